@@ -1,0 +1,47 @@
+package com.draremex.sifaapplication.ui.activity.exam;
+
+import com.draremex.sifaapplication.bean.exam.Exam;
+import com.draremex.sifaapplication.bean.exam.TrueExamRecordInfo;
+import com.draremex.sifaapplication.utils.ToastAlone;
+
+import rx.cx;
+
+class CancelCollectExamSubscriber extends cx<TrueExamRecordInfo> {
+    final ExamDetailActivity activity;
+
+    CancelCollectExamSubscriber(ExamDetailActivity examDetailActivity) {
+        activity = examDetailActivity;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    /**
+     * The click toggled the favourite flag before the request, so a failure flips it back. The
+     * exam is the one at the pager's position when the error arrives. With no data or no pager,
+     * nothing changes.
+     */
+    @Override
+    public void onError(Throwable throwable) {
+        ToastAlone.shortToast(activity, "取消收藏失败");
+        int currentItem;
+        Exam exam;
+        if (activity.examDetailAdapter.getDatas() == null || activity.examDetailAdapter.getDatas().size() <= 0 || activity.vpExam == null) {
+            return;
+        }
+        currentItem = activity.vpExam.getCurrentItem();
+        exam = (Exam) activity.examDetailAdapter.getDatas().get(currentItem);
+        if(exam != null) {
+            exam.getAnalysisVO().setIsFavorite(!exam.getAnalysisVO().getIsFavorite());
+        }
+    }
+
+    /**
+     * Success only shows a toast, because the flag already holds the new value.
+     */
+    @Override
+    public void onNext(TrueExamRecordInfo trueExamRecordInfo) {
+        ToastAlone.shortToast(activity, "取消收藏成功");
+    }
+}

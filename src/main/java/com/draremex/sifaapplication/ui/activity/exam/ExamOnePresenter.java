@@ -1,0 +1,45 @@
+package com.draremex.sifaapplication.ui.activity.exam;
+
+import com.draremex.sifaapplication.bean.exam.DayExam;
+import com.draremex.sifaapplication.url.RequestService;
+
+import rx.a.b.a_2;
+import rx.cx;
+import rx.h.c;
+
+/**
+ * Loads a DayExam for the category and subject given by the interface.
+ */
+public class ExamOnePresenter {
+    private static final String TAG = "ExamOnePresenter";
+    ExamOneInterface examOneInterface;
+
+    public ExamOnePresenter(ExamOneInterface examOneInterface) {
+        this.examOneInterface = examOneInterface;
+    }
+
+    public void getExamOne() {
+        RequestService.createApiService().getOneInfo(
+                examOneInterface.getCategoryId(), examOneInterface.getSubjectId())
+                .d(c.e()).a(a_2.a())
+                .b(new cx<DayExam>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Unlike ExamListPresenter, this passes the error itself to the interface.
+                        examOneInterface.failed(e);
+                    }
+
+                    @Override
+                    public void onNext(DayExam s) {
+                        // Every emitted value reaches success() with no check.
+                        examOneInterface.success(s);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.draremex.sifaapplication.ui.activity.exam;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+class FontSizeMiddleClickListener implements View.OnClickListener {
+    final ExamDetailActivity activity;
+    final PopupWindow popupWindow;
+
+    FontSizeMiddleClickListener(ExamDetailActivity examDetailActivity, PopupWindow popupwindow) {
+        activity = examDetailActivity;
+        popupWindow = popupwindow;
+    }
+
+    /**
+     * Saves "middle" as the font size, then calls changeSkin with the stored skin flag so the
+     * current skin choice is kept.
+     */
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        popupWindow.dismiss();
+        activity.spUtils.setFontSize("middle");
+        activity.changeSkin(activity.spUtils.isDefaultSkin());
+    }
+}

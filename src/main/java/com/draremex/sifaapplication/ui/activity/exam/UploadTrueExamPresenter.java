@@ -1,0 +1,77 @@
+package com.draremex.sifaapplication.ui.activity.exam;
+
+import com.draremex.sifaapplication.bean.exam.TrueExamRecordInfo;
+import com.draremex.sifaapplication.url.RequestService;
+
+import rx.a.b.a_2;
+import rx.cx;
+import rx.h.c;
+
+/**
+ * Both uploads report to the same success() and failed(), so the view cannot tell which request
+ * finished.
+ */
+public class UploadTrueExamPresenter {
+    private static final String TAG = "UploadTrueExamPresenter";
+
+    UploadTrueExamInterface uploadTrueExamInterface;
+
+    public UploadTrueExamPresenter(UploadTrueExamInterface uploadTrueExamInterface){
+        this.uploadTrueExamInterface = uploadTrueExamInterface;
+    }
+
+    /**
+     * Sends only getTrueKey; getuId and getParamsKey are not used here.
+     */
+    public void upload(){
+        RequestService.createApiService()
+                .upLoadTrueExam(
+                        uploadTrueExamInterface.getTrueKey()
+                )
+                .d(c.e())
+                .a(a_2.a())
+                .b(new cx<TrueExamRecordInfo>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    // Failure is passed to the view and its stack trace is printed.
+                    @Override
+                    public void onError(Throwable e) {
+                        uploadTrueExamInterface.failed();
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void onNext(TrueExamRecordInfo bean) {
+                        uploadTrueExamInterface.success(bean);
+                    }
+                });
+    }
+
+    /**
+     * Sends the user id together with the params key.
+     */
+    public void upLoadChapterExam(){
+        RequestService.createApiService()
+                .upLoadChapterExam(uploadTrueExamInterface.getuId(), uploadTrueExamInterface.getParamsKey())
+                .d(c.e())
+                .a(a_2.a())
+                .b(new cx<TrueExamRecordInfo>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    // Unlike upload(), this failure is only passed to the view and not printed.
+                    @Override
+                    public void onError(Throwable e) {
+                        uploadTrueExamInterface.failed();
+                    }
+
+                    @Override
+                    public void onNext(TrueExamRecordInfo bean) {
+                        uploadTrueExamInterface.success(bean);
+                    }
+                });
+    }
+}

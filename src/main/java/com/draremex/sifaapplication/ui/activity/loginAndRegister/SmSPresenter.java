@@ -1,0 +1,58 @@
+package com.draremex.sifaapplication.ui.activity.loginAndRegister;
+
+import com.draremex.sifaapplication.bean.user.UserInfo;
+import com.draremex.sifaapplication.url.RequestService;
+
+import rx.a.b.a_2;
+import rx.cx;
+import rx.h.c;
+
+/**
+ * Drives the SMS login: reads the phone number, key and SMS code from the view and reports the
+ * result back through it.
+ */
+public class SmSPresenter {
+    SmSViewInterface viewInterface;
+
+    public SmSPresenter(SmSViewInterface viewInterface) {
+        this.viewInterface = viewInterface;
+    }
+
+
+    /**
+     * Values are read from the view once, when the request is built, so later edits to the fields
+     * do not change this call.
+     */
+    public void getUserInfo() {
+        RequestService.createApiService()
+                .getUserInfo(
+                        viewInterface.getPhoneNum(),
+                        viewInterface.getKey(),
+                        viewInterface.getSmS())
+                .d(c.e())
+                .a(a_2.a())
+                .b(new cx<UserInfo>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Any error ends in fail(), never in failedByEnter().
+                        e.printStackTrace();
+                        viewInterface.fail();
+                    }
+
+                    @Override
+                    public void onNext(UserInfo userInfo) {
+                        // Only exactly 1 counts as success; any other value hands the getM() text
+                        // to failedByEnter().
+                        if (1 == userInfo.getS()) {
+                            viewInterface.success(userInfo);
+                        } else {
+                            viewInterface.failedByEnter(userInfo.getM());
+                        }
+                    }
+                });
+    }
+}
