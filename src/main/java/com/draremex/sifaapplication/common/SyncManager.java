@@ -23,9 +23,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 同步管理
@@ -62,9 +62,9 @@ public class SyncManager {
             return;
         }
         RequestService.createApiService().getTomatoRecord(tomatoStr) //
-                .d(c.e()) // 请求在子线程
-                .a(a_2.a())
-                .b(new cx<Object>() {
+                .subscribeOn(Schedulers.io()) // 请求在子线程
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 
@@ -130,9 +130,9 @@ public class SyncManager {
             return;
         }
         RequestService.createApiService().getVideoRecord(videoRecordStr) //
-                .d(c.e()) // 请求在子线程
-                .a(a_2.a())
-                .b(new cx<Object>() {
+                .subscribeOn(Schedulers.io()) // 请求在子线程
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 

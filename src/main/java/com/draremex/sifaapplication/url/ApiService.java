@@ -1,6 +1,6 @@
 package com.draremex.sifaapplication.url;
 
-import a.au;
+import okhttp3.RequestBody;
 
 import com.draremex.sifaapplication.bean.AdInfo;
 import com.draremex.sifaapplication.bean.AlipayInfo;
@@ -45,7 +45,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 
-import rx.bh;
+import rx.Observable;
 
 /**
  * 将你的每个方法转换为一个API请求
@@ -56,75 +56,75 @@ public interface ApiService {
 
     //获取验证码
     @POST("/sms/sendCaptcha.do")
-    bh<Object> getSmS(@Query("mobile") String mobile, @Query("type") Integer type);
+    Observable<Object> getSmS(@Query("mobile") String mobile, @Query("type") Integer type);
 
     //登录
     @FormUrlEncoded
     @POST("/customer/login.do")
-    bh<UserInfo> getLoginByPwd(@Field("user") String user, @Field("password") String password, @Field("loginType") Integer loginType);
+    Observable<UserInfo> getLoginByPwd(@Field("user") String user, @Field("password") String password, @Field("loginType") Integer loginType);
 
     //修改密码
     @FormUrlEncoded
     @POST("customer/resetPassword.do")
-    bh<UserInfo> getUser(@Field("newpassword") String newpassword, @Field("mobile") String mobile, @Field("key") String key, @Field("captcha") String captcha);
+    Observable<UserInfo> getUser(@Field("newpassword") String newpassword, @Field("mobile") String mobile, @Field("key") String key, @Field("captcha") String captcha);
 
 
     //登出
     @POST("/customer/logout.do")
-    bh<Object> loginOut(@Query("uid") Integer uid);
+    Observable<Object> loginOut(@Query("uid") Integer uid);
 
     //验证用户
     @POST("/customer/canLoginDirecly.do")
-    bh<Object> getLogin(@Query("mobile") String mobile);
+    Observable<Object> getLogin(@Query("mobile") String mobile);
 
     //快速登录
     @POST("customer/loginDirecly.do")
-    bh<UserInfo> getUserInfo(@Query("mobile") String mobile, @Query("key") String key, @Query("captcha") String captcha);
+    Observable<UserInfo> getUserInfo(@Query("mobile") String mobile, @Query("key") String key, @Query("captcha") String captcha);
 
     //个人信息
     @POST("sys/getRegion.do")
-    bh<Object> getSigAdds(@Query("") String param);
+    Observable<Object> getSigAdds(@Query("") String param);
 
     //个人信息保存用户信息
     @POST("customer/saveUserInfo.do")
-    bh<UserInfo> saveUser(@Query("nickName") String nickName, @Query("gendar") String gendar, @Query("provinceId") long provinceId, @Query("cityId") long cityId);
+    Observable<UserInfo> saveUser(@Query("nickName") String nickName, @Query("gendar") String gendar, @Query("provinceId") long provinceId, @Query("cityId") long cityId);
 
     //个人信息弹出添加地址
     @POST("customer/addDeliveryAddr.do")
-    bh<Object> addUserAddress(@Query("name") String name, @Query("mobile") String mobile, @Query("provinceId") long provinceId, @Query("cityId") long cityId, @Query("addr") String addr);
+    Observable<Object> addUserAddress(@Query("name") String name, @Query("mobile") String mobile, @Query("provinceId") long provinceId, @Query("cityId") long cityId, @Query("addr") String addr);
 
     //我的页面获取个人学习统计
     @POST("customer/getStatistic.do")
-    bh<UserStatistic> getUserStatic(@Query("categoryId") String categoryId);
+    Observable<UserStatistic> getUserStatic(@Query("categoryId") String categoryId);
 
     //我的页面获取个人信息
     @POST("customer/getUserInfo.do")
-    bh<UserInfo> getUserInfo1(@Query("") String param);
+    Observable<UserInfo> getUserInfo1(@Query("") String param);
 
     //我的页面更改上传头像
     @Multipart
     @POST("customer/uploadAvatar.do")
-    bh<UploadInfo> uploadPhoto(@Part("imgFile\"; filename=\"image.png") au file, @Query("categoryId") String categoryId);
+    Observable<UploadInfo> uploadPhoto(@Part("imgFile\"; filename=\"image.png") RequestBody file, @Query("categoryId") String categoryId);
 
     //更新APP
     @POST("sys/version.do")
-    bh<UpdateVersion> getNewAPK(@Query("apptype") String apptype);
+    Observable<UpdateVersion> getNewAPK(@Query("apptype") String apptype);
 
     //首页顶部图片
     @POST("ad/getList.do")
-    bh<SifaAds> getAds(@Query("categoryId") long categoryId, @Query("position") int position);
+    Observable<SifaAds> getAds(@Query("categoryId") long categoryId, @Query("position") int position);
 
     //处理底部子栏目函数
     @POST("goods/v1/getDirections.do")
-    bh<GetCategoryIdResponse> getDirections(@Query("categoryIds") long ...categoryIds);
+    Observable<GetCategoryIdResponse> getDirections(@Query("categoryIds") long ...categoryIds);
 
     //查询之前直播（未登录）
     @POST("live/getByCategoryId.do")
-    bh<TodayLive> getTodayLive(@Query("categoryId") long categoryId,@Query("type") int type,@Query("hasPlayback") int hasPlayback,@Query("notWatched") int notWatched,@Query("sTime") long sTime,@Query("eTime") long eTime);
+    Observable<TodayLive> getTodayLive(@Query("categoryId") long categoryId,@Query("type") int type,@Query("hasPlayback") int hasPlayback,@Query("notWatched") int notWatched,@Query("sTime") long sTime,@Query("eTime") long eTime);
 
     //查询之前直播（登录）
     @POST("live/v1/getById.do")
-    bh<SingleLive> getLiveById(@Query("liveId") long liveId);
+    Observable<SingleLive> getLiveById(@Query("liveId") long liveId);
 
     /**
      * This shares its endpoint with createOrderByWeiXin. Only the declared response bean differs,
@@ -132,7 +132,7 @@ public interface ApiService {
      * string, not the request body.
      */
     @POST("order/v1/createOrder.do")
-    bh<AlipayInfo> createOrderByAli(@Query("payType") String payType,@Query("goodsIds") String goodsIds,@Query("strategyId") String strategyId);
+    Observable<AlipayInfo> createOrderByAli(@Query("payType") String payType,@Query("goodsIds") String goodsIds,@Query("strategyId") String strategyId);
 
     /**
      * This is the same request as createOrderByAli. The response is read as WXpayInfo, so use it
@@ -140,83 +140,83 @@ public interface ApiService {
      * joins several ids itself.
      */
     @POST("order/v1/createOrder.do")
-    bh<WXpayInfo> createOrderByWeiXin(@Query("payType") String payType,@Query("goodsIds") String goodsIds,@Query("strategyId") String strategyId);
+    Observable<WXpayInfo> createOrderByWeiXin(@Query("payType") String payType,@Query("goodsIds") String goodsIds,@Query("strategyId") String strategyId);
 
 
      @POST("goods/v1/getListForSale.do")
-     bh<SailGoods> getGoodsList(@Query("categoryId") long categoryId,@Query("categoryChildId")long categoryChildId,@Query("page")String page,@Query("subjectId")String subjectId,@Query("strategyType")String strategyType);
+     Observable<SailGoods> getGoodsList(@Query("categoryId") long categoryId,@Query("categoryChildId")long categoryChildId,@Query("page")String page,@Query("subjectId")String subjectId,@Query("strategyType")String strategyType);
     //实务课程
     @POST("goods/v1/getExperimentalGoods.do")
-    bh<SailGoods> getExpeGoods(@Query("categoryId") long categoryId,@Query("categoryChildId")long categoryChildId);
+    Observable<SailGoods> getExpeGoods(@Query("categoryId") long categoryId,@Query("categoryChildId")long categoryChildId);
 
     //课程详情信息
      @POST("goods/getGoodsDetail.do")
-     bh<GoodsDetail> getGoodsDetail(@Query("goodsId")long goodsId);
+     Observable<GoodsDetail> getGoodsDetail(@Query("goodsId")long goodsId);
     //获取新的课程详情
      @POST("goods/v1/getGoodsDetail.do")
-     bh<GoodsDetail> getGoodsDetailNew(@Query("goodsId")long goodsId);
+     Observable<GoodsDetail> getGoodsDetailNew(@Query("goodsId")long goodsId);
 
     //我的课程
      @POST("goods/getsNew.do")
-     bh<UserGoods> getUserGoods(@Query("categoryId")long categoryId);
+     Observable<UserGoods> getUserGoods(@Query("categoryId")long categoryId);
 
     //根据orderID提交收货地址
 @POST("order/submitOrderWay.do")
-bh<Object> addUserOrderAddress(@Query("name") String name, @Query("mobile") String mobile, @Query("provinceId") long provinceId, @Query("cityId") long cityId, @Query("addr") String addr,@Query("orderId") long orderId);
+Observable<Object> addUserOrderAddress(@Query("name") String name, @Query("mobile") String mobile, @Query("provinceId") long provinceId, @Query("cityId") long cityId, @Query("addr") String addr,@Query("orderId") long orderId);
 
     //查询分享或购买的番茄
     @POST("customerEvent/getList.do")
-    bh<ShareOrBuyTomato> getShareOrBuyTomato(@Query("type") int type, @Query("subType") int subType);
+    Observable<ShareOrBuyTomato> getShareOrBuyTomato(@Query("type") int type, @Query("subType") int subType);
 
     //番茄事件记录
     @POST("customerEvent/tomatoEvent.do")
-    bh<Object> getTomatoRecord(@Query("data") String data);
+    Observable<Object> getTomatoRecord(@Query("data") String data);
 
     //获取用户番茄数个数
     @POST("customerEvent/getTomato.do")
-    bh<Object> getUserTomatoSize(@Query("userid") String userid);
+    Observable<Object> getUserTomatoSize(@Query("userid") String userid);
 
     //模考中心
     @GET("exam/getPapers.do")
-    bh<TrueSubjectInfo> getTrueList(@Query("categoryId") long categoryId, @Query("subjectId") String subjectId, @Query("outlinId") String outlinId);
+    Observable<TrueSubjectInfo> getTrueList(@Query("categoryId") long categoryId, @Query("subjectId") String subjectId, @Query("outlinId") String outlinId);
 
 
     //每日一练 智能出题
     @GET("exam/getExamIntelligent.do")
-    bh<ExamInfo> getDayTrueExam(@Query("categoryId") long categoryId,@Query("subjectId") int subjectId);
+    Observable<ExamInfo> getDayTrueExam(@Query("categoryId") long categoryId,@Query("subjectId") int subjectId);
 
     //完成每日一练  上传
     @POST("exam/saveExamRecord.do")
-    bh<TrueExamRecordInfo> upLoadChapterExam(@Query("uid") long uid,@Query("paramsKey") String paramsKey);
+    Observable<TrueExamRecordInfo> upLoadChapterExam(@Query("uid") long uid,@Query("paramsKey") String paramsKey);
 
     //获取做题统计
     @POST("exam/getStatistic.do")
-    bh<StatisticBean> getStatistic(@Query("categoryId") long categoryId, @Query("subjectId") String subjectId);
+    Observable<StatisticBean> getStatistic(@Query("categoryId") long categoryId, @Query("subjectId") String subjectId);
 
     //模拟考场
     @GET("exam/getPaperById.do")
-    bh<TrueExamWrapInfo> getPapers(@Query("categoryId") long categoryId, @Query("subjectId") int subjectId, @Query("paperId") int paperId);
+    Observable<TrueExamWrapInfo> getPapers(@Query("categoryId") long categoryId, @Query("subjectId") int subjectId, @Query("paperId") int paperId);
 
     //三级大纲
     @GET("exam/getOutlineTree.do")
-    bh<OutLineTreeWrapper> getExamList(@Query("uid") long uid, @Query("categoryId") long categoryId, @Query("subjectId") String subjectId);
+    Observable<OutLineTreeWrapper> getExamList(@Query("uid") long uid, @Query("categoryId") long categoryId, @Query("subjectId") String subjectId);
 
     //按章节练习
     @GET("exam/getsByOutlineId.do")
-    bh<ExamInfo> getChapter(@Query("categoryId") long categoryId, @Query("subjectId") int subjectId, @Query("outlineId") long outlineId);
+    Observable<ExamInfo> getChapter(@Query("categoryId") long categoryId, @Query("subjectId") int subjectId, @Query("outlineId") long outlineId);
 
     //模考交卷
     @FormUrlEncoded
     @POST("exam/savePaperResult.do")
-    bh<TrueExamRecordInfo> upLoadTrueExam(@Field("paramsKey") String paramsKey);
+    Observable<TrueExamRecordInfo> upLoadTrueExam(@Field("paramsKey") String paramsKey);
 
     //模考历史记录
     @GET("exam/v1/getRecentRecords.do")
-    bh<PaperRecentHistoryRecord> getRecentRecords(@Query("paperId") int paperId);
+    Observable<PaperRecentHistoryRecord> getRecentRecords(@Query("paperId") int paperId);
 
     //我的错题
     @GET("exam/getErrorOutlineTree.do")
-    bh<OutLineTreeWrapper> getError(@Query("categoryId") long categoryId, @Query("subjectId") String subjectId);
+    Observable<OutLineTreeWrapper> getError(@Query("categoryId") long categoryId, @Query("subjectId") String subjectId);
 
     /**
      * This is an overload of getError. With int subjectId and an outlineId it returns questions,
@@ -224,129 +224,129 @@ bh<Object> addUserOrderAddress(@Query("name") String name, @Query("mobile") Stri
      * silently switches which endpoint is called.
      */
     @GET("exam/getErrorExamByOutline.do")
-    bh<ExamInfo> getError(@Query("categoryId") long categoryId, @Query("subjectId") int subjectId, @Query("outlineId") long outlineId);
+    Observable<ExamInfo> getError(@Query("categoryId") long categoryId, @Query("subjectId") int subjectId, @Query("outlineId") long outlineId);
 
     /**
      * The response reuses TrueExamRecordInfo, as several exam write endpoints do.
      */
     @POST("exam/deleteError.do")
-    bh<TrueExamRecordInfo> removeErrorExam(@Query("itemId") long itemId);
+    Observable<TrueExamRecordInfo> removeErrorExam(@Query("itemId") long itemId);
 
     //我的收藏
     @POST("exam/addFavorite.do")
-    bh<TrueExamRecordInfo> addCollectedExam(@Query("questionId") long questionId, @Query("parentId") long categoryId);
+    Observable<TrueExamRecordInfo> addCollectedExam(@Query("questionId") long questionId, @Query("parentId") long categoryId);
 
     /**
      * The Java parameter is named categoryId, but it goes out under the query key parentId. Send
      * the same value that addCollectedExam used.
      */
     @POST("exam/deleteFavorite.do")
-    bh<TrueExamRecordInfo> deleteCollectedExam(@Query("questionId") long questionId, @Query("parentId") long categoryId);
+    Observable<TrueExamRecordInfo> deleteCollectedExam(@Query("questionId") long questionId, @Query("parentId") long categoryId);
 
     /**
      * This is the question-level counterpart of getCollectedExamTree. It takes int subjectId where
      * the tree call takes a String.
      */
     @GET("exam/getFavoriteByOutline.do")
-    bh<ExamInfo> getCollectedExam(@Query("categoryId") long categoryId, @Query("subjectId") int subjectId, @Query("outlineId") long outlineId);
+    Observable<ExamInfo> getCollectedExam(@Query("categoryId") long categoryId, @Query("subjectId") int subjectId, @Query("outlineId") long outlineId);
 
     //大纲2级
     @GET("exam/getFavoriteOutlineTree.do")
-    bh<OutLineTreeWrapper> getCollectedExamTree(@Query("categoryId") long categoryId, @Query("subjectId") String subjectId);
+    Observable<OutLineTreeWrapper> getCollectedExamTree(@Query("categoryId") long categoryId, @Query("subjectId") String subjectId);
 
 
     //报错
     @POST("exam/addExamError.do")
-    bh<TrueExamRecordInfo> reportExamError(@Query("errorType") String errorType, @Query("errorDesc") String errorDesc, @Query("questionId") long questionId);
+    Observable<TrueExamRecordInfo> reportExamError(@Query("errorType") String errorType, @Query("errorDesc") String errorDesc, @Query("questionId") long questionId);
 
     //录播小课 点击 视频直播
      @POST("goods/v1/getGoodsVideoList.do")
-     bh<NewLiveCourse> getLiveCause(@Query("goodsId") long goodsId);
+     Observable<NewLiveCourse> getLiveCause(@Query("goodsId") long goodsId);
     //获取视频直播密令码
     @POST("viewOnPC/v1/generateCode.do")
-    bh<PCVideoInfo> getLiveCodeOnPC(@Query("type") int type,@Query("subType") int subType,@Query("involvedId") long involvedId);
+    Observable<PCVideoInfo> getLiveCodeOnPC(@Query("type") int type,@Query("subType") int subType,@Query("involvedId") long involvedId);
 
     //开启小课录播加密密令
     @POST("video/gnerateViewCode.do")
-    bh<PCVideoInfo> getPCVideoCode(@Query("videoId") long videoId,@Query("moduleId") long moduleId,@Query("type") int type);
+    Observable<PCVideoInfo> getPCVideoCode(@Query("videoId") long videoId,@Query("moduleId") long moduleId,@Query("type") int type);
 
     //关闭pc视频
     @POST("video/endViewOnPC.do")
-    bh<Object> stopPCVideo(@Query("") String param);
+    Observable<Object> stopPCVideo(@Query("") String param);
 
     //关闭pc直播
     @POST("viewOnPC/v1/endViewOnPC.do")
-    bh<Object> stopLivePlayOnPC(@Query("type") int type);
+    Observable<Object> stopLivePlayOnPC(@Query("type") int type);
 
     //获取用户选课列表
     @POST("goods/getModules.do")
-    bh<UserModules> getUserModules(@Query("goodsId") long goodsId);
+    Observable<UserModules> getUserModules(@Query("goodsId") long goodsId);
 
     //上传小课视频记录
     @POST("video/changeVideo.do")
-    bh<Object> changePCVideo(@Query("videoId") long videoId,@Query("moduleId") long moduleId,@Query("type") int type);
+    Observable<Object> changePCVideo(@Query("videoId") long videoId,@Query("moduleId") long moduleId,@Query("type") int type);
 
     //查询直播间平均评分
     @GET("goods/v1/getAverageScore.do")
-    bh<GetAverageScoreResponse> getAverageScore(@Query("goodsId") long goodsId);
+    Observable<GetAverageScoreResponse> getAverageScore(@Query("goodsId") long goodsId);
 
     //主动查询直播评论
     @GET("goods/v1/getGoodsAppraise.do")
-    bh<GetGoodsAppraiseResponse> getGoodsAppraises(@Query("goodsId") long goodsId,@Query("pageSize") long pageSize,@Query("currentPage") long currentPage,@Query("minScore") long minScore,@Query("minLength") long minLength);
+    Observable<GetGoodsAppraiseResponse> getGoodsAppraises(@Query("goodsId") long goodsId,@Query("pageSize") long pageSize,@Query("currentPage") long currentPage,@Query("minScore") long minScore,@Query("minLength") long minLength);
 
     //动态任务清单
     @POST("task/getList.do")
-    bh<HistoryTask> getTaskList(@Query("categoryId") long categoryLong);
+    Observable<HistoryTask> getTaskList(@Query("categoryId") long categoryLong);
 
     //查询课程模考
     @POST("goods/v1/getExamModules.do")
-    bh<GoodsExamListInfo> getGoodsExamModule(@Query("goodsId") long goodsId);
+    Observable<GoodsExamListInfo> getGoodsExamModule(@Query("goodsId") long goodsId);
 
     /**
      * All three ids are required and always sent, since long cannot be null.
      */
     @POST("goods/v1/getModuleDetail.do")
-    bh<GoodsModuleDetail> getGoodsModuleDetail(@Query("goodsId") long goodsId, @Query("goodsCatalogId") long goodsCatalogId, @Query("moduleId") long moduleId);
+    Observable<GoodsModuleDetail> getGoodsModuleDetail(@Query("goodsId") long goodsId, @Query("goodsCatalogId") long goodsCatalogId, @Query("moduleId") long moduleId);
 
     //提交评价
     @POST("live/v1/saveLiveAppraise.do")
-    bh<SaveLiveAppraiseResponse> saveLiveAppraise(@Query("webcastAppraiseData") String webcastAppraiseData);
+    Observable<SaveLiveAppraiseResponse> saveLiveAppraise(@Query("webcastAppraiseData") String webcastAppraiseData);
 
     /**
      * This is a GET, so both values go in the query string. A null orderStatus is left out of the
      * request.
      */
     @GET("order/v1/getUserOrder.do")
-    bh<OrderNew> getUserOrderNew(@Query("orderStatus") String orderStatus,@Query("categoryChildId") long categoryChildId);
+    Observable<OrderNew> getUserOrderNew(@Query("orderStatus") String orderStatus,@Query("categoryChildId") long categoryChildId);
 
     /**
      * moduleId is a String here, while the other module endpoints take long. Convert it before
      * calling.
      */
     @POST("module/getModuleVideos.do")
-    bh<VideoListInfo> getVideos(@Query("moduleId") String moduleId);
+    Observable<VideoListInfo> getVideos(@Query("moduleId") String moduleId);
 
     //获取录播回放时间
     @POST("goods/synRecordByVideo.do")
-    bh<Object> getVideoRecord(@Query("data") String data);
+    Observable<Object> getVideoRecord(@Query("data") String data);
 
     /**
      * The response is parsed as DayExam. A null subjectId is left out of the query.
      */
     @POST("exam/getOne.do")
-    bh<DayExam> getOneInfo(@Query("categoryId") long categoryId,@Query("subjectId") String subjectId);
+    Observable<DayExam> getOneInfo(@Query("categoryId") long categoryId,@Query("subjectId") String subjectId);
 
     /**
      * type and involvedId are sent as a pair, as in getLiveCodeOnPC. receiver is the address to
      * send to.
      */
     @POST("mail/v1/send.do")
-    bh<Object> sendEmailToUser(@Query("contentType") int contentType,@Query("type") int type,@Query("involvedId") long involvedId,@Query("receiver") String receiver);
+    Observable<Object> sendEmailToUser(@Query("contentType") int contentType,@Query("type") int type,@Query("involvedId") long involvedId,@Query("receiver") String receiver);
 
     /**
      * This is the v1 ad list. position is a String here but an int in getAds, and a null position
      * is omitted.
      */
     @POST("ad/v1/getList.do")
-    bh<AdInfo> getADList(@Query("categoryId") long categoryId,@Query("position") String position);
+    Observable<AdInfo> getADList(@Query("categoryId") long categoryId,@Query("position") String position);
 }

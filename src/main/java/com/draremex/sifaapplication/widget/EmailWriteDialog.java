@@ -24,9 +24,9 @@ import com.draremex.sifaapplication.utils.SPUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Collects the address and sends it for liveId.
@@ -116,9 +116,9 @@ public class EmailWriteDialog extends Dialog {
 
     private void sendEmail(String email) {
         RequestService.createNewApiService().sendEmailToUser(2, 1, liveId, email)
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
 
                     @Override
                     public void onCompleted() {

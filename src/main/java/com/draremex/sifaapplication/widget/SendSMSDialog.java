@@ -23,9 +23,9 @@ import com.draremex.sifaapplication.utils.NetworkUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Asks the server to send an SMS code to the number in tv_phone. On success it passes the returned
@@ -100,9 +100,9 @@ public class SendSMSDialog extends Dialog {
     public void sure(View view){
         if (NetworkUtils.isNetworkAvailable(mContext)){
             RequestService.createApiService().getSmS(tv_phone.getText().toString(),1)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
 

@@ -17,9 +17,9 @@ import com.draremex.sifaapplication.bean.video.PCVideoInfo;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.NetworkUtils;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows a URL and a view code for watching a video or live lecture on a PC. setParams or
@@ -79,9 +79,9 @@ public class WatchVideoOnPCDialog extends Dialog {
             RequestService
                     .createApiService()
                     .getPCVideoCode(videoId, redId, 1)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<PCVideoInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<PCVideoInfo>() {
                         @Override
                         public void onCompleted() {
 
@@ -131,9 +131,9 @@ public class WatchVideoOnPCDialog extends Dialog {
             RequestService
                     .createNewApiService()
                     .getLiveCodeOnPC(2, 1, lectureId)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<PCVideoInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<PCVideoInfo>() {
                         @Override
                         public void onCompleted() {
 

@@ -38,9 +38,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChangeListener {
     boolean isBackPressed;
@@ -146,7 +146,7 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
 
     private void updateVersion(){
         if(NetworkUtils.isNetworkAvailable(this)){
-            RequestService.createApiService().getNewAPK("sifa").d(c.e()).a(a_2.a()).b(new cx<UpdateVersion>() {
+            RequestService.createApiService().getNewAPK("sifa").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UpdateVersion>() {
                 @Override
                 public void onCompleted() {
                 }

@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for picking an exam direction from a two-column grid, filled from the network on start.
@@ -182,7 +182,7 @@ public class SelectExamDirectionActivity extends BaseActivity {
             ToastAlone.shortToast(this, "请检查网络连接!");
         } else {
             RequestService.createNewApiService().getDirections(Common.CATEGORY_ID_PRACTITIONER, Common.CATEGORY_ID_PRACTITIONER_ASSISTANT)
-                    .d(c.e()).a(a_2.a()).b(new cx<GetCategoryIdResponse>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GetCategoryIdResponse>() {
 
                 @Override
                 public void onCompleted() {

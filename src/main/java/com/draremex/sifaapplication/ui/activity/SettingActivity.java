@@ -29,9 +29,9 @@ import com.umeng.analytics.MobclickAgent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * @包 com.draremex.sifaapplication.ui.activity
@@ -212,9 +212,9 @@ public class SettingActivity extends BaseActivity {
     final void loginOut() {
         RequestService.createApiService()
                 .loginOut((int) SPUtils.getInstance(getApplicationContext()).getUser().getUid())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 

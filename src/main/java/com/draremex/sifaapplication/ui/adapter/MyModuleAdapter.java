@@ -21,9 +21,9 @@ import com.draremex.sifaapplication.widget.MyLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * One row per subject, each holding a nested list of that subject's type-1 modules. The same goods
@@ -142,9 +142,9 @@ public class MyModuleAdapter  extends RecyclerView.Adapter<MyModuleAdapter.ViewH
     public  void getModuleDetail(final GoodsModules goodsModule, final GoodsDetailCourseModuleAdapter moduleAdapter, final Context mContext) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             RequestService.createNewApiService().getGoodsModuleDetail(goodsModule.getGoodsId(), goodsModule.getGoodsCatalogId(), goodsModule.getModuleId())
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<GoodsModuleDetail>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<GoodsModuleDetail>() {
                         @Override
                         public void onCompleted() {
 

@@ -40,9 +40,9 @@ import com.draremex.sifaapplication.widget.NewGiftDialog;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.h.c;
-import rx.cx;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 科目Fragment
@@ -191,8 +191,8 @@ public class ExamFragment extends BaseFragment {
             return;
         }
         RequestService.createApiService().getUserInfo1("")
-                .d(c.e()).a(a_2.a())
-                .b(new cx<UserInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfo>() {
                     @Override
                     public void onCompleted() {
 

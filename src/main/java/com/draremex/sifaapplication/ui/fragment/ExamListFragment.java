@@ -54,9 +54,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Hosts the practice outline list for one subject, a header of statistics and shortcuts, and an ad
@@ -643,9 +643,9 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
 
     private void getADSData() {
         RequestService.createApiService().getAds(spUtils.getCategoryId(), 1)
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<SifaAds>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SifaAds>() {
                     @Override
                     public void onCompleted() {
                     }

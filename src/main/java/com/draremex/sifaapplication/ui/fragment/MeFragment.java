@@ -57,9 +57,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Bind(R.id.id_phone_num)
@@ -450,9 +450,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             RequestService.createApiService().getUserStatic(spUtils.getCategoryId() + "")
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<UserStatistic>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UserStatistic>() {
                         @Override
                         public void onCompleted() {
 

@@ -37,9 +37,9 @@ import com.draremex.sifaapplication.widget.MyLinearLayoutManager;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the signed-in user's purchased courses and a card for the first recommended course in the
@@ -148,9 +148,9 @@ public class MyCourseFragment extends BaseFragment {
             mTvNoNet.setVisibility(View.GONE);
             mRvGoodsList.setVisibility(View.VISIBLE);
             RequestService.createApiService().getUserGoods(spUtils.getCategoryId())
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<UserGoods>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UserGoods>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -412,9 +412,9 @@ public class MyCourseFragment extends BaseFragment {
         } else {
 
             RequestService.createNewApiService().getGoodsList(spUtils.getCategoryId(),spUtils.getCategoryChildId(),"","","")
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<SailGoods>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<SailGoods>() {
                         @Override
                         public void onCompleted() {
 

@@ -53,9 +53,9 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 新录播课
@@ -152,9 +152,9 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Adapter<
     private void getTodayLive() {
         RequestService.createApiService()
                       .getTodayLive(spUtils.getCategoryId(),1,1,1, TimeUtils.getTodayStartTime(), TimeUtils.getTodayEndTime())
-                      .d(c.e())
-                      .a(a_2.a())
-                      .b(new cx<TodayLive>() {
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new Subscriber<TodayLive>() {
                           @Override
                           public void onCompleted() {
 
@@ -285,9 +285,9 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Adapter<
         mTvNo.setVisibility(View.GONE);
         RequestService.createNewApiService()
                       .getGoodsList(spUtils.getCategoryId(),spUtils.getCategoryChildId(),"","","")
-                      .d(c.e())
-                      .a(a_2.a())
-                      .b(new cx<SailGoods>() {
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new Subscriber<SailGoods>() {
                           @Override
                           public void onCompleted() {
                           }
@@ -340,9 +340,9 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Adapter<
         if(NetworkUtils.isNetworkAvailable(getActivity())){
             RequestService.createNewApiService()
                     .getADList(spUtils.getCategoryId(),"1")
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<AdInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<AdInfo>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -483,9 +483,9 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Adapter<
     private void getLiveInfoAndOpenLive(String liveId) {
         RequestService.createNewApiService()
                 .getLiveById(Long.parseLong(liveId))
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<SingleLive>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SingleLive>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -617,9 +617,9 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Adapter<
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     RequestService.createNewApiService()
                             .getLiveCause(id)
-                            .d(c.e())
-                            .a(a_2.a())
-                            .b(new cx<NewLiveCourse>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<NewLiveCourse>() {
                                 @Override
                                 public void onCompleted() {
 

@@ -4,9 +4,9 @@ import com.draremex.sifaapplication.bean.exam.Exam;
 import com.draremex.sifaapplication.bean.exam.TrueExamRecordInfo;
 import com.draremex.sifaapplication.utils.ToastAlone;
 
-import rx.cx;
+import rx.Subscriber;
 
-class CancelCollectExamSubscriber extends cx<TrueExamRecordInfo> {
+class CancelCollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
     final ExamDetailActivity activity;
 
     CancelCollectExamSubscriber(ExamDetailActivity examDetailActivity) {

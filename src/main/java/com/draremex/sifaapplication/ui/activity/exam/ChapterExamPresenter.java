@@ -3,9 +3,9 @@ package com.draremex.sifaapplication.ui.activity.exam;
 import com.draremex.sifaapplication.bean.exam.ExamInfo;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * The three requests send the same three ids from the interface and report through the same
@@ -24,9 +24,9 @@ public class ChapterExamPresenter {
         // The ids are read from the interface once, when the request is built.
         RequestService.createApiService()
                 .getChapter(chapterExamInterface.getCategoryId(),chapterExamInterface.getSubjectId(), chapterExamInterface.getOutlineId())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<ExamInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ExamInfo>() {
                     @Override
                     public void onCompleted() {
 
@@ -49,9 +49,9 @@ public class ChapterExamPresenter {
         // Same ids and callbacks as getChapterExam, but a different endpoint.
         RequestService.createApiService()
                 .getError(chapterExamInterface.getCategoryId(),chapterExamInterface.getSubjectId(), chapterExamInterface.getOutlineId())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<ExamInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ExamInfo>() {
                     @Override
                     public void onCompleted() {
 
@@ -73,9 +73,9 @@ public class ChapterExamPresenter {
         // Same ids and callbacks as getChapterExam, but a different endpoint.
         RequestService.createApiService()
                 .getCollectedExam(chapterExamInterface.getCategoryId(),chapterExamInterface.getSubjectId(), chapterExamInterface.getOutlineId())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<ExamInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ExamInfo>() {
                     @Override
                     public void onCompleted() {
 

@@ -4,9 +4,9 @@ import com.draremex.sifaapplication.bean.exam.Exam;
 import com.draremex.sifaapplication.bean.exam.TrueExamRecordInfo;
 import com.draremex.sifaapplication.utils.ToastAlone;
 
-import rx.cx;
+import rx.Subscriber;
 
-class CollectExamSubscriber extends cx<TrueExamRecordInfo> {
+class CollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
     final ExamDetailActivity activity;
 
     CollectExamSubscriber(ExamDetailActivity examDetailActivity) {

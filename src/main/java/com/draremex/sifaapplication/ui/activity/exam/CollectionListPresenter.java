@@ -5,9 +5,9 @@ import android.util.Log;
 import com.draremex.sifaapplication.bean.exam.OutLineTreeWrapper;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the collected-question tree for a category and subject.
@@ -24,9 +24,9 @@ public class CollectionListPresenter {
     public void getlist(){
         RequestService.createApiService()
                 .getCollectedExamTree(collectionListInterface.getCategoryId(), collectionListInterface.getSubjectId())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<OutLineTreeWrapper>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OutLineTreeWrapper>() {
                     @Override
                     public void onCompleted() {
 

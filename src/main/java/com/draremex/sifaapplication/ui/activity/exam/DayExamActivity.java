@@ -48,9 +48,9 @@ import com.litesuits.orm.db.assit.WhereBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Daily single-question practice screen. It loads one question for the chosen subject through
@@ -479,7 +479,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
 
         if (isFavorite) {
             RequestService.createApiService().addCollectedExam(id, materialId)
-                    .d(c.e()).a(a_2.a()).b(new cx<TrueExamRecordInfo>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<TrueExamRecordInfo>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -503,7 +503,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
             });
         } else {
             RequestService.createApiService().deleteCollectedExam(id, materialId)
-                    .d(c.e()).a(a_2.a()).b(new cx<TrueExamRecordInfo>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<TrueExamRecordInfo>() {
                 @Override
                 public void onCompleted() {
                 }

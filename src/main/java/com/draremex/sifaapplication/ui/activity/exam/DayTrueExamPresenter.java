@@ -3,9 +3,9 @@ package com.draremex.sifaapplication.ui.activity.exam;
 import com.draremex.sifaapplication.bean.exam.ExamInfo;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads one question set by category and subject id only, with no outline id.
@@ -22,9 +22,9 @@ public class DayTrueExamPresenter {
     public void getDayTrueExam(){
         RequestService.createApiService()
                 .getDayTrueExam(dayTrueExamInterface.getCategoryId(),dayTrueExamInterface.getSubjectId())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<ExamInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ExamInfo>() {
                     @Override
                     public void onCompleted() {
 

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.draremex.sifaapplication.bean.exam.OutLineTreeWrapper;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Keeps its view reference for its whole lifetime.
@@ -25,9 +25,9 @@ public class ErrorListPresenter{
         // Category and subject are read at call time, so the latest subject is used. The
         // subscription is not kept, and each call starts a separate request.
         RequestService.createApiService().getError(errorListInterface.getCategoryId(), errorListInterface.getSubjectId())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<OutLineTreeWrapper>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OutLineTreeWrapper>() {
                     @Override
                     public void onCompleted() {
 

@@ -76,8 +76,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import rx.Subscriber;
-import rx.a.b.a_2;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one question per page for chapter, past-paper, daily, error-book and collection sessions.
@@ -439,9 +439,9 @@ public class ExamDetailActivity extends BaseExamActivity
             return;
         }
         RequestService.createApiService().removeErrorExam(exam.getExamQuestionId())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new Subscriber<NetStatus>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<NetStatus>() {
 
                     @Override
                     public void onCompleted() {
@@ -1258,9 +1258,9 @@ public class ExamDetailActivity extends BaseExamActivity
         }
         if (isFavorite) {
             RequestService.createApiService().addCollectedExam(examQuestionId, materiaId)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new Subscriber<NetStatus>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<NetStatus>() {
                         @Override
                         public void onCompleted() {
 
@@ -1283,9 +1283,9 @@ public class ExamDetailActivity extends BaseExamActivity
 
         } else {
             RequestService.createApiService().deleteCollectedExam(examQuestionId, materiaId)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new Subscriber<NetStatus>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<NetStatus>() {
                         @Override
                         public void onCompleted() {
 

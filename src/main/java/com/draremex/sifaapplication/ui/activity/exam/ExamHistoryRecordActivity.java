@@ -22,9 +22,9 @@ import com.draremex.sifaapplication.widget.TitleBar;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the recent records of one paper, chosen by the PAPER_ID and PAPER_NAME intent extras; a
@@ -77,8 +77,8 @@ TitleBar mTitlebar;
         // whatever state it had.
         if(NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             RequestService.createNewApiService().getRecentRecords(mPaperId)
-                    .d(c.e()).a(a_2.a())
-                    .b(new cx<PaperRecentHistoryRecord>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<PaperRecentHistoryRecord>() {
                         @Override
                         public void onCompleted() {
 

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.draremex.sifaapplication.bean.exam.OutLineTreeWrapper;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches the exam list, reading its parameters from the interface on each getlist call.
@@ -25,8 +25,8 @@ public class ExamListPresenter {
         // moment.
         RequestService.createApiService().getExamList(examListInterface.getuId(),
                 examListInterface.getCategoryId(), examListInterface.getSubjectId())
-                .d(c.e()).a(a_2.a())
-                .b(new cx<OutLineTreeWrapper>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OutLineTreeWrapper>() {
                     @Override
                     public void onCompleted() {
 

@@ -3,9 +3,9 @@ package com.draremex.sifaapplication.ui.activity.exam;
 import com.draremex.sifaapplication.bean.exam.StatisticBean;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads a StatisticBean for the category and subject given by the interface.
@@ -21,8 +21,8 @@ public class ExamStatisticPresenter {
     public void getStatistic() {
         RequestService.createApiService().getStatistic(
                 examStatisticInterface.getCategoryId(), examStatisticInterface.getSubjectId())
-                .d(c.e()).a(a_2.a())
-                .b(new cx<StatisticBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<StatisticBean>() {
                     @Override
                     public void onCompleted() {
 

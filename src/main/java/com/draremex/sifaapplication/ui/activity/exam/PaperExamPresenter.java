@@ -3,9 +3,9 @@ package com.draremex.sifaapplication.ui.activity.exam;
 import com.draremex.sifaapplication.bean.exam.TrueExamWrapInfo;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads one paper's TrueExamWrapInfo by category, subject and paper id taken from the interface.
@@ -24,8 +24,8 @@ public class PaperExamPresenter {
         RequestService.createApiService().getPapers(
                 paperExamInterface.getCategoryId(), paperExamInterface.getSubjectId(),
                 paperExamInterface .getPaperId())
-                .d(c.e()).a(a_2.a())
-                .b(new cx<TrueExamWrapInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TrueExamWrapInfo>() {
                     @Override
                     public void onCompleted() {
 

@@ -3,9 +3,9 @@ package com.draremex.sifaapplication.ui.activity.exam;
 import com.draremex.sifaapplication.bean.exam.TrueExamRecordInfo;
 import com.draremex.sifaapplication.utils.ToastAlone;
 
-import rx.cx;
+import rx.Subscriber;
 
-class RemoveErrorExamSubscriber extends cx<TrueExamRecordInfo> {
+class RemoveErrorExamSubscriber extends Subscriber<TrueExamRecordInfo> {
     final ExamDetailActivity activity;
     final int currentExamPosotion;
 

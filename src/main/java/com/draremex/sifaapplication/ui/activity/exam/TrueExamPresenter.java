@@ -5,9 +5,9 @@ import android.util.Log;
 import com.draremex.sifaapplication.bean.exam.TrueSubjectInfo;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Holds the view for as long as it lives; each getTrueList call sends a fresh request.
@@ -29,9 +29,9 @@ public class TrueExamPresenter {
                         trueExamInterface.getSubjectId()
                 ,trueExamInterface.getoutlineId()
                 )
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<TrueSubjectInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TrueSubjectInfo>() {
                     @Override
                     public void onCompleted() {
                     }

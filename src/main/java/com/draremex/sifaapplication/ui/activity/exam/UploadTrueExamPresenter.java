@@ -3,9 +3,9 @@ package com.draremex.sifaapplication.ui.activity.exam;
 import com.draremex.sifaapplication.bean.exam.TrueExamRecordInfo;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Both uploads report to the same success() and failed(), so the view cannot tell which request
@@ -28,9 +28,9 @@ public class UploadTrueExamPresenter {
                 .upLoadTrueExam(
                         uploadTrueExamInterface.getTrueKey()
                 )
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<TrueExamRecordInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TrueExamRecordInfo>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -55,9 +55,9 @@ public class UploadTrueExamPresenter {
     public void upLoadChapterExam(){
         RequestService.createApiService()
                 .upLoadChapterExam(uploadTrueExamInterface.getuId(), uploadTrueExamInterface.getParamsKey())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<TrueExamRecordInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TrueExamRecordInfo>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -58,8 +58,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
-import rx.a.b.a_2;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Goods detail screen with four tabs: introduction, timetable, teachers and comments. Its data
@@ -457,10 +457,10 @@ public class GoodsDetailActivity extends BaseActivity {
 
       RequestService.createNewApiService()
           .getGoodsDetailNew(Long.parseLong(goodsId))
-          .d(c.e())
-          .a(a_2.a())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
 
-          .b(new Subscriber<GoodsDetail>() {
+          .subscribe(new Subscriber<GoodsDetail>() {
             @Override public void onCompleted() {
 
             }
@@ -595,9 +595,9 @@ public class GoodsDetailActivity extends BaseActivity {
     if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
       RequestService.createNewApiService()
           .getGoodsExamModule(goodsId)
-          .d(c.e())
-          .a(a_2.a())
-          .b(new Subscriber<List<GoodsModules>>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Subscriber<List<GoodsModules>>() {
             @Override public void onCompleted() {
 
             }
@@ -656,9 +656,9 @@ public class GoodsDetailActivity extends BaseActivity {
     if (NetworkUtils.isNetworkAvailable(this)) {
       RequestService.createNewApiService()
           .getGoodsModules(goodsId)
-          .d(c.e())
-          .a(a_2.a())
-          .b(new Subscriber<List<GoodsModules>>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Subscriber<List<GoodsModules>>() {
             @Override public void onCompleted() {
 
             }
@@ -707,9 +707,9 @@ public class GoodsDetailActivity extends BaseActivity {
 
       RequestService.createNewApiService()
           .getGoodsModuleDetail(ge.getGoodsId(), ge.getGoodsCatalogId(), ge.getModuleId())
-          .d(c.e())
-          .a(a_2.a())
-          .b(new Subscriber<NewGoodsModules2>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Subscriber<NewGoodsModules2>() {
             @Override public void onCompleted() {
 
             }
@@ -779,10 +779,10 @@ public class GoodsDetailActivity extends BaseActivity {
 
       RequestService.createNewApiService()
           .getAverageScore(Long.parseLong(goodsId))
-          .d(c.e())
-          .a(a_2.a())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
 
-          .b(new Subscriber<GetGoodsAverageScore>() {
+          .subscribe(new Subscriber<GetGoodsAverageScore>() {
             @Override public void onCompleted() {
 
             }
@@ -819,10 +819,10 @@ public class GoodsDetailActivity extends BaseActivity {
 
       RequestService.createNewApiService()
           .getGoodsAppraises(Long.parseLong(goodsId), 10L, 1L, 8L, 15L)
-          .d(c.e())
-          .a(a_2.a())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
 
-          .b(new Subscriber<GetGoodsAppraiseResponse>() {
+          .subscribe(new Subscriber<GetGoodsAppraiseResponse>() {
             @Override public void onCompleted() {
 
             }

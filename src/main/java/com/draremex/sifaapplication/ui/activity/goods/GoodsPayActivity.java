@@ -46,9 +46,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class GoodsPayActivity extends BaseActivity {
 
@@ -388,8 +388,8 @@ public class GoodsPayActivity extends BaseActivity {
             ToastAlone.shortToast(this, "请检查网络");
         } else {
             RequestService.createNewApiService().createOrderByWeiXin("weixin", goods.getGoodsId() + "", type)
-                    .d(c.e()).a(a_2.a())
-                    .b(new cx<WXpayInfo>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<WXpayInfo>() {
                         @Override
                         public void onCompleted() {
 
@@ -433,8 +433,8 @@ public class GoodsPayActivity extends BaseActivity {
             ToastAlone.shortToast(this, "请检查网络");
         } else {
             RequestService.createNewApiService().createOrderByAli("alipay", goods.getGoodsId() + "", type)
-                    .d(c.e()).a(a_2.a())
-                    .b(new cx<AlipayInfo>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<AlipayInfo>() {
                         @Override
                         public void onCompleted() {
 

@@ -24,9 +24,9 @@ import com.draremex.sifaapplication.widget.TitleBar;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 我的课程界面
@@ -116,8 +116,8 @@ public class MyGoodsActivity extends BaseActivity{
             tv_no_net.setVisibility(View.GONE);
             goods_list.setVisibility(View.VISIBLE);
             RequestService.createApiService().
-                    getUserGoods(spUtils.getCategoryId()).d(c.e()).
-                    a(a_2.a()).b(new cx<UserGoods>() {
+                    getUserGoods(spUtils.getCategoryId()).subscribeOn(Schedulers.io()).
+                    a(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserGoods>() {
                 @Override
                 public void onCompleted() {
 

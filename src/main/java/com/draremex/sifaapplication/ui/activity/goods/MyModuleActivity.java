@@ -29,8 +29,8 @@ import com.draremex.sifaapplication.widget.TitleBar;
 
 import java.util.ArrayList;
 
-import rx.cx;
-import rx.h.c;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one purchased goods item: its live-course modules, expandable per module into lives, and
@@ -145,8 +145,8 @@ public class MyModuleActivity extends BaseActivity {
         // Without network no request is made and the views keep their previous content.
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())){
             RequestService.createNewApiService().getGoodsExamModule(goodsId)
-                    .d(c.e())
-                    .a(rx.a.b.a_2.a()).b(new cx<GoodsExamListInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .a(rx.a.b.a_2.a()).subscribe(new Subscriber<GoodsExamListInfo>() {
                 @Override
                 public void onCompleted() {
 
@@ -186,8 +186,8 @@ public class MyModuleActivity extends BaseActivity {
     private void getGoodsModules(long goodsId) {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())){
             RequestService.createNewApiService().getGoodsModules(goodsId)
-                    .d(c.e())
-                    .a(rx.a.b.a_2.a()).b(new cx<GoodsDetail>() {
+                    .subscribeOn(Schedulers.io())
+                    .a(rx.a.b.a_2.a()).subscribe(new Subscriber<GoodsDetail>() {
                 @Override
                 public void onCompleted() {
 
@@ -241,8 +241,8 @@ public class MyModuleActivity extends BaseActivity {
     public void getModuleDetail(final GoodsModules module,final GoodsDetailCourseModuleAdapter adapter){
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())){
             RequestService.createNewApiService().getGoodsModuleDetail(module.getGoodsId(),module.getGoodsCatalogId(),module.getModuleId())
-                    .d(c.e())
-                    .a(rx.a.b.a_2.a()).b(new cx<GoodsModuleDetail>() {
+                    .subscribeOn(Schedulers.io())
+                    .a(rx.a.b.a_2.a()).subscribe(new Subscriber<GoodsModuleDetail>() {
                 @Override
                 public void onCompleted() {
 

@@ -88,8 +88,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
-import rx.a.b.a_2;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class LiveActivity extends BaseActivity {
 
@@ -957,8 +957,8 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void stopPCPlay() {
-        RequestService.createNewApiService().stopLivePlayOnPC(2).d(c.e()).a(a_2.a())
-                .b(new Subscriber<Object>() {
+        RequestService.createNewApiService().stopLivePlayOnPC(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 

@@ -30,9 +30,9 @@ import com.draremex.sifaapplication.utils.ToastAlone;
 import com.draremex.sifaapplication.widget.TitleBar;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 直播评价的activity
@@ -167,8 +167,8 @@ public class LiveEvaluateActivity extends BaseActivity {
         Gson gson = new Gson();
         String jsonString = gson.toJson(evaluateBean);
 
-        RequestService.createNewApiService().saveLiveAppraise(jsonString).d(c.e()).a(a_2.a())
-                .b(new cx<SaveLiveAppraiseResponse>() {
+        RequestService.createNewApiService().saveLiveAppraise(jsonString).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SaveLiveAppraiseResponse>() {
                     @Override
                     public void onCompleted() {
                     }

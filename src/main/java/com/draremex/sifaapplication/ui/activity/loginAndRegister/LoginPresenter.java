@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for phone-number login. It reports every outcome to the view it was built with, so
@@ -25,9 +25,9 @@ public class LoginPresenter {
      */
     public void login(){
         RequestService.createApiService().getLogin(loginViewInterface.getPhoneNum())
-                .d(c.e()).
-                a(a_2.a()).
-                b(new cx<Object>() {
+                .subscribeOn(Schedulers.io()).
+                a(AndroidSchedulers.mainThread()).
+                b(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         Log.v(TAG, "completed");

@@ -3,9 +3,9 @@ package com.draremex.sifaapplication.ui.activity.loginAndRegister;
 import com.draremex.sifaapplication.bean.user.UserInfo;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Password login presenter. Unlike LoginPresenter, it tells request errors apart from logins the
@@ -21,9 +21,9 @@ public class PwdLoginPresenter {
      */
     public void getUser(){
         RequestService.createApiService().getLoginByPwd(pwdLoginViewInterface.getPhoneNum(),pwdLoginViewInterface.getPwd(),pwdLoginViewInterface.getLoginType())
-                .d(c.e()).
-                a(a_2.a()).
-                b(new cx<UserInfo>() {
+                .subscribeOn(Schedulers.io()).
+                a(AndroidSchedulers.mainThread()).
+                b(new Subscriber<UserInfo>() {
                     @Override
                     public void onCompleted() {
 

@@ -30,9 +30,9 @@ import com.draremex.sifaapplication.widget.TitleBar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Password reset by phone. The user requests an SMS code, then submits it with the new password.
@@ -220,9 +220,9 @@ public class ResetPwdActivity extends BaseActivity {
 
          // Arguments go in the order password, phone, key, code, which is not the order of this
          // method's parameters.
-         RequestService.createApiService().getUser(pwd,phone,smskey,sms).d(c.e())
-                .a(a_2.a())
-                .b(new cx<UserInfo>() {
+         RequestService.createApiService().getUser(pwd,phone,smskey,sms).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfo>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -258,9 +258,9 @@ public class ResetPwdActivity extends BaseActivity {
     private void getCode(){
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             RequestService.createApiService().getSmS(et_phone.getText().toString(),3)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
                         }

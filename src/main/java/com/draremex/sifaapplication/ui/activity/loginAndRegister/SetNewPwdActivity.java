@@ -28,9 +28,9 @@ import com.draremex.sifaapplication.widget.TitleBar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 设置新密码
@@ -194,8 +194,8 @@ public class SetNewPwdActivity extends BaseActivity {
      * server message m.
      */
     private void toMain(String phone,String code,String password) {
-        RequestService.createApiService().getUser(password, phone, smskey, code).d(c.e())
-                .a(a_2.a()).b(new cx<UserInfo>() {
+        RequestService.createApiService().getUser(password, phone, smskey, code).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserInfo>() {
             @Override
             public void onCompleted() {
 
@@ -231,8 +231,8 @@ public class SetNewPwdActivity extends BaseActivity {
      */
     private void getCode() {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            RequestService.createApiService().getSmS(phone, 3).d(c.e())
-                    .a(a_2.a()).b(new cx<Object>() {
+            RequestService.createApiService().getSmS(phone, 3).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
 

@@ -30,9 +30,9 @@ import com.draremex.sifaapplication.utils.ToastAlone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Sets a password from phone, SMS code and key. On success it clears the stored user and opens
@@ -188,8 +188,8 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
 
         // The phone is read from the field again, so the number sent is the current text,
         // untrimmed.
-        RequestService.createApiService().getSmS(et_phone.getText().toString(), 3).d(c.e())
-                .a(a_2.a()).b(new cx<Object>() {
+        RequestService.createApiService().getSmS(et_phone.getText().toString(), 3).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
 

@@ -3,9 +3,9 @@ package com.draremex.sifaapplication.ui.activity.loginAndRegister;
 import com.draremex.sifaapplication.bean.user.UserInfo;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Sends the password request and reports the outcome to the view. It keeps the view reference for
@@ -25,8 +25,8 @@ public class SettingPwdPresenter {
         // All four values are read from the view now, not when the presenter was created. s == 1
         // goes to success, any other value to failedByEnter with m, and errors to fail.
         RequestService.createApiService().getUser(pwdViewInterface.getPwd(), pwdViewInterface.getPhoneNum(),
-                pwdViewInterface.getKey(), pwdViewInterface.getSmS()).d(c.e())
-                .a(a_2.a()).b(new cx<UserInfo>() {
+                pwdViewInterface.getKey(), pwdViewInterface.getSmS()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserInfo>() {
             @Override
             public void onCompleted() {
 

@@ -3,9 +3,9 @@ package com.draremex.sifaapplication.ui.activity.loginAndRegister;
 import com.draremex.sifaapplication.bean.user.UserInfo;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Drives the SMS login: reads the phone number, key and SMS code from the view and reports the
@@ -29,9 +29,9 @@ public class SmSPresenter {
                         viewInterface.getPhoneNum(),
                         viewInterface.getKey(),
                         viewInterface.getSmS())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<UserInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfo>() {
                     @Override
                     public void onCompleted() {
                     }

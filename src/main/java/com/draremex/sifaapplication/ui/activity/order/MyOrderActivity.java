@@ -23,9 +23,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's orders for one category and switches between the list, empty and network-error
@@ -100,9 +100,9 @@ public class MyOrderActivity extends BaseActivity {
             return;
         }
         RequestService.createNewApiService().getUserOrderNew("1", categoryId)
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<OrderNew>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OrderNew>() {
                     @Override
                     public void onCompleted() {
                     }

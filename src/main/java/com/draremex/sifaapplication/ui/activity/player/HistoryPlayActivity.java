@@ -23,9 +23,9 @@ import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.widget.TitleBar;
 import com.umeng.analytics.MobclickAgent;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class HistoryPlayActivity extends BaseActivity {
 
@@ -101,9 +101,9 @@ public class HistoryPlayActivity extends BaseActivity {
 
         RequestService.createApiService()
                 .getTaskList(5L)
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<HistoryTask>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HistoryTask>() {
                     @Override
                     public void onCompleted() {
                         Log.v("Task", "completed");

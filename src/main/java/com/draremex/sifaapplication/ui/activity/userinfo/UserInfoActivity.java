@@ -1,7 +1,7 @@
 package com.draremex.sifaapplication.ui.activity.userinfo;
 
-import a.al;
-import a.au;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -57,10 +57,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.net.URI;
 
-import rx.a.b.a_2;
-import rx.bi;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * UserInfoActivity 用户个人资料
@@ -510,9 +510,9 @@ public class UserInfoActivity extends BaseActivity {
         nike_name_string = (TextUtils.isEmpty(nike_name_string)) ? "" : nike_name_string;
         // Sends only name, gender and region ids. The avatar goes separately through updoadImg.
         RequestService.createApiService().saveUser(nike_name_string, gendar, currentPosId, currentCityId)
-                .d(c.e())
-                .a(a_2.a())
-                .b(new bi<UserInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserInfo>() {
                     @Override
                     public void onCompleted() {
 
@@ -553,9 +553,9 @@ public class UserInfoActivity extends BaseActivity {
     private void getProvincesAndCities() {
         RequestService.createApiService()
                 .getSigAdds("")
-                .d(c.e())
-                .a(a_2.a())
-                .b(new bi<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -704,12 +704,12 @@ public class UserInfoActivity extends BaseActivity {
         // With no network, only a toast is shown. The cropped preview has already been set, but
         // nothing is uploaded.
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            au requestBody = au.create(al.a("multipart/form-data"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             RequestService.createApiService()
                     .uploadPhoto(requestBody, "")
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<UploadInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UploadInfo>() {
                         @Override
                         public void onCompleted() {
 

@@ -41,9 +41,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 案例专项
@@ -287,8 +287,8 @@ public class CaseExplainActivity extends BaseActivity{
     public void getShareOrBuy(int type, final int subtype) {
         if (NetworkUtils.isNetworkAvailable(this)){
             RequestService.createApiService().getShareOrBuyTomato(type,subtype)
-                    .d(c.e()).a(a_2.a())
-                    .b(new cx<ShareOrBuyTomato>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ShareOrBuyTomato>() {
                         @Override
                         public void onCompleted() {
 

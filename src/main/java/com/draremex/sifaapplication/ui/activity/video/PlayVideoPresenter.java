@@ -3,9 +3,9 @@ package com.draremex.sifaapplication.ui.activity.video;
 import com.draremex.sifaapplication.bean.video.VideoListInfo;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class PlayVideoPresenter {
 
@@ -18,9 +18,9 @@ public class PlayVideoPresenter {
     public void getVideos(){
 
         RequestService.createApiService().getVideos(viewListener.getModuleId())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<VideoListInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VideoListInfo>() {
                     @Override
                     public void onCompleted() {
 

@@ -30,9 +30,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the free video modules for the user's stored category. Tapping a module opens
@@ -158,9 +158,9 @@ startActivity(intent);
         if (NetworkUtils.isNetworkAvailable(this)) {
             RequestService.createNewApiService().getExpeGoods(
                     spUtils.getCategoryId(), spUtils.getCategoryChildId())
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<SailGoods>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<SailGoods>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -196,9 +196,9 @@ startActivity(intent);
                 // check.
                 if (NetworkUtils.isNetworkAvailable(VideoListActivity.this)) {
                     RequestService.createNewApiService().getGoodsModules(id)
-                            .d(c.e())
-                            .a(a_2.a())
-                            .b(new cx<GoodsDetail>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<GoodsDetail>() {
 
                                 @Override
                                 public void onCompleted() {
