@@ -170,5 +170,6 @@ public class Constants {
     public static boolean isShowAllAnalyze; //是否显示全部试题解析
     public static boolean isShowLocalAnalyze; //是否显示本地解析
     public static boolean COMMIT_ANSWER; //是否是提交答题卡
+    public static int SELECT_PAGE = -1; //答题卡选中的题号, -1 无
     public static List<String> goodsYearData;
 }

@@ -197,8 +197,25 @@ public class SyncManager {
                 if (videoRecords != null && videoRecords.size() > 0) {
                     MyLog.d("sync video record:{}", videoRecords.size());
                     String videoRecordStr = new Gson().toJson(videoRecords);
+                    try {
+                        // Sent on this thread; once the server has them the records are kept as synced.
+                        JSONObject json = new JSONObject(RequestService.createApiService().getVideoRecord(videoRecordStr).toBlocking().first().toString());
+                        if (json.getInt("s") == 1) {
+                            for (VideoRecord videoRecord : videoRecords) {
+                                videoRecord.setSync(0);
+                                db.save(videoRecord);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     MyLog.d("not sync video record");
+                }
+                // 未同步的番茄事件重新上传
+                ArrayList<Tomato> tomatos = db.query(QueryBuilder.create(Tomato.class).where("sync=?", new Object[]{1}));
+                for (Tomato tomato : tomatos) {
+                    syncTomatoSize(tomato);
                 }
             }
         }).start();

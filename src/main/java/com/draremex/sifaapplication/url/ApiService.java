@@ -20,7 +20,7 @@ import com.draremex.sifaapplication.bean.exam.StatisticBean;
 import com.draremex.sifaapplication.bean.exam.TrueExamRecordInfo;
 import com.draremex.sifaapplication.bean.exam.TrueExamWrapInfo;
 import com.draremex.sifaapplication.bean.exam.TrueSubjectInfo;
-import com.draremex.sifaapplication.bean.goods.GetAverageScoreResponse;
+import com.draremex.sifaapplication.bean.goods.GetGoodsAverageScore;
 import com.draremex.sifaapplication.bean.goods.GetGoodsAppraiseResponse;
 import com.draremex.sifaapplication.bean.goods.GoodsDetail;
 import com.draremex.sifaapplication.bean.goods.GoodsExamListInfo;
@@ -282,13 +282,16 @@ Observable<Object> addUserOrderAddress(@Query("name") String name, @Query("mobil
     @POST("goods/getModules.do")
     Observable<UserModules> getUserModules(@Query("goodsId") long goodsId);
 
+    @POST("goods/getModules.do")
+    Observable<GoodsDetail> getGoodsModules(@Query("goodsId") long goodsId);
+
     //上传小课视频记录
     @POST("video/changeVideo.do")
     Observable<Object> changePCVideo(@Query("videoId") long videoId,@Query("moduleId") long moduleId,@Query("type") int type);
 
     //查询直播间平均评分
     @GET("goods/v1/getAverageScore.do")
-    Observable<GetAverageScoreResponse> getAverageScore(@Query("goodsId") long goodsId);
+    Observable<GetGoodsAverageScore> getAverageScore(@Query("goodsId") long goodsId);
 
     //主动查询直播评论
     @GET("goods/v1/getGoodsAppraise.do")

@@ -41,11 +41,11 @@ public class ExamUtil {
 		public static final int PEI_WU_CHOICE = 1169;
 		
 		/**
-		 * Holds the type ids that parseTypeIdToStr names A1, A2, A3/4 and B. A1A2_TYPE_IDS is a
-		 * subset of it. Both lists are public, static and mutable, so every caller shares the same
-		 * instance.
+		 * Holds SINGLE_CHOICE and the type ids that parseTypeIdToStr names A1, A2, A3/4 and B.
+		 * A1A2_TYPE_IDS is a subset of it. Both lists are public, static and mutable, so every
+		 * caller shares the same instance.
 		 */
-		public static ArrayList<Integer> SINGLE_CHOICE_TYPE_IDS = new ArrayList<Integer>(Arrays.asList(1283,1285,1287,1289));
+		public static ArrayList<Integer> SINGLE_CHOICE_TYPE_IDS = new ArrayList<Integer>(Arrays.asList(SINGLE_CHOICE,1283,1285,1287,1289));
 		/** a1、a2型 **/
 		public static ArrayList<Integer> A1A2_TYPE_IDS = new ArrayList<Integer>(Arrays.asList(1283,1285));
 	}
@@ -250,7 +250,7 @@ public class ExamUtil {
 			}
 			// Subject and outline ids come from the first question only, so the list is assumed to
 			// belong to one subject and outline.
-			UploadExamRecordWrap wrap = new UploadExamRecordWrap(SPUtils.getInstance(SiFaApplication.getContext()).getCategoryId(), Constants.EXAM_DATA_REPORT.get(0).getSubjectId(), Constants.EXAM_DATA_REPORT.get(0).getOutlineId(), rightCount, chapterRecord, uid);
+			UploadExamRecordWrap wrap = new UploadExamRecordWrap((int) SPUtils.getInstance(SiFaApplication.getContext()).getCategoryId(), Constants.EXAM_DATA_REPORT.get(0).getSubjectId(), Constants.EXAM_DATA_REPORT.get(0).getOutlineId(), rightCount, chapterRecord, uid);
 			wrap.setTextStatus(phoneId);
 			Gson gson = new Gson();
 			json = gson.toJson(wrap);
@@ -282,9 +282,9 @@ public class ExamUtil {
 					paperCategoryWraps.add(new PaperCategoryWrap(lastCategoryId, chapterRecord));
 				}
 				
-				// When outlineId is 0, no answers are added and only empty category wraps are
-				// sent. These records carry no right flag, and rightCount comes from the caller.
-				if(outlineId != 0) {//只添加做过的题目
+				// Answered questions are added whatever the valid flag (passed as outlineId). These
+				// records carry no right flag, and rightCount comes from the caller.
+				{//只添加做过的题目
 					if(exam.getExamRecord() == null) {
 						continue;
 					}
@@ -297,7 +297,7 @@ public class ExamUtil {
 					chapterRecord.add(uploadExamRecord);
 				}
 			}
-			UploadTrueExamRecordWrap wrap = new UploadTrueExamRecordWrap(SPUtils.getInstance(SiFaApplication.getContext()).getCategoryId(), subjectId, duration, rightCount, paperCategoryWraps, uid, outlineId);
+			UploadTrueExamRecordWrap wrap = new UploadTrueExamRecordWrap((int) SPUtils.getInstance(SiFaApplication.getContext()).getCategoryId(), subjectId, duration, rightCount, paperCategoryWraps, uid, outlineId);
 			Gson gson = new Gson();
 			json = gson.toJson(wrap);
 		}

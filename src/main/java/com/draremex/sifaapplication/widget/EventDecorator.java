@@ -2,9 +2,9 @@ package com.draremex.sifaapplication.widget;
 
 import android.graphics.Bitmap;
 
-import com.draremex.sifaapplication.widget.calendarview.CalendarDay;
-import com.draremex.sifaapplication.widget.calendarview.DayViewDecorator;
-import com.draremex.sifaapplication.widget.calendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.draremex.sifaapplication.widget.calendarview.spans.DotSpan;
 
 import java.util.Collection;

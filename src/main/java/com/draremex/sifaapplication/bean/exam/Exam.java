@@ -71,6 +71,7 @@ public class Exam implements Serializable {
     private String materialTypeNamee;  //真题类别
 
     private QuestionAnalysisVO analysisVO;
+    private int orderNo;//题号
     public int getIsDayExam() {
         return isDayExam;
     }
@@ -453,6 +454,10 @@ public class Exam implements Serializable {
 
     public List<ExamOptionVosEntity> getExamOptionVos() {
         return examOptionVos;
+    }
+
+    public int getOrderNo() {
+        return orderNo;
     }
 
     public QuestionAnalysisVO getAnalysisVO() {

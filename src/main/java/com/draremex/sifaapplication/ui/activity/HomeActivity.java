@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.draremex.sifaapplication.FragmentTabHost;
+import android.support.v4.app.FragmentTabHost;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.bean.UpdateVersion;
 import com.draremex.sifaapplication.ui.fragment.DiscoverFragment;
@@ -166,8 +166,8 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
                                 String v2 = data.getVersion();
                                 String[] vals1 = v1.split("\\.");
                                 String[] vals2 = v2.split("\\.");
-                                int v1Version = Integer.valueOf(vals1[0])*100+Integer.valueOf(vals1[1])*10+Integer.valueOf(vals1[2])*1;
-                                int v2Version = Integer.valueOf(vals2[0])*100+Integer.valueOf(vals2[1])*10+Integer.valueOf(vals2[2])*1;
+                                int v1Version = Integer.valueOf(vals1[0])*10000+Integer.valueOf(vals1[1])*100+Integer.valueOf(vals1[2])*1;
+                                int v2Version = Integer.valueOf(vals2[0])*10000+Integer.valueOf(vals2[1])*100+Integer.valueOf(vals2[2])*1;
                                 if(v1Version<v2Version){
                                     showUpadteDialog(data.getVersion(), data.getRemark(), data.getUrl());
                                 }
@@ -212,7 +212,7 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
 
             @Override
             public void error() {
-
+                dialog.dismiss();
             }
         });
         helper.downloadInBackground(url);

@@ -12,7 +12,7 @@ import com.gensee.entity.ChatMsg;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.utils.ChatUtil;
 import com.draremex.sifaapplication.utils.TimeUtils;
-import com.draremex.sifaapplication.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Chat list. Messages whose sender is exactly "我" go in the right-hand bubble with our nickname

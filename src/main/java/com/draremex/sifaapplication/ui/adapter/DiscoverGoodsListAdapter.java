@@ -16,7 +16,7 @@ import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.bean.goods.LiveTeacher;
 import com.draremex.sifaapplication.bean.goods.SailGoods;
 import com.draremex.sifaapplication.utils.TimeUtils;
-import com.draremex.sifaapplication.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.draremex.sifaapplication.widget.MyGridView;
 
 import java.text.NumberFormat;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.draremex.sifaapplication.R;
-import com.draremex.sifaapplication.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 /**

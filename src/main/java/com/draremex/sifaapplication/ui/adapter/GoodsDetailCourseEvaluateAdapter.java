@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.bean.goods.GetGoodsAppraiseResponse;
-import com.draremex.sifaapplication.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import java.io.UnsupportedEncodingException;

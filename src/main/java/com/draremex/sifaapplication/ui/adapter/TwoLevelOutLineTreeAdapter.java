@@ -145,11 +145,7 @@ public class TwoLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
 
                     // Sibling data is gathered before the callback so the listener can read it
                     // through getIdList and getTitleList.
-                    for (int i = 0; i < datas.get(groupPosition).getChildren().size(); i++) {
-                        id_arrayList.add(datas.get(groupPosition).getChildren().get(i).getId());
-                        title_arrayList.add(datas.get(groupPosition).getChildren().get(i).getName());
-                        rightRate_arrayList.add(datas.get(groupPosition).getChildren().get(i).getRightRate());
-                    }
+                    setGroupLists(groupPosition);
                     onNodeClickListener.onNodeClick(datas.get(groupPosition).getChildren().get(childPosition), groupPosition, childPosition);
                 }
 
@@ -195,6 +191,20 @@ public class TwoLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
     public void setIds(int categoryId, int subjectId) {
         this.categoryId = categoryId;
         this.subjectId = subjectId;
+    }
+
+    /**
+     * Refills the id, name and right-rate lists with the children of one group only.
+     */
+    public void setGroupLists(int groupPosition) {
+        id_arrayList.clear();
+        title_arrayList.clear();
+        rightRate_arrayList.clear();
+        for (int i = 0; i < datas.get(groupPosition).getChildren().size(); i++) {
+            id_arrayList.add(datas.get(groupPosition).getChildren().get(i).getId());
+            title_arrayList.add(datas.get(groupPosition).getChildren().get(i).getName());
+            rightRate_arrayList.add(datas.get(groupPosition).getChildren().get(i).getRightRate());
+        }
     }
 
     public ArrayList getIdList() {

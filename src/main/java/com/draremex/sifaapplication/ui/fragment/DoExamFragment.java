@@ -229,7 +229,6 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
                 String audio_a_position = TimeUtils.getTime1((int) mediaPlayer.getCurrentPosition());
                 audio_current_time.setText(audio_a_position);
                 String dq_positing = "00:00:00";
-                audio_current_time.setText(dq_positing);
                 if (audio_a_position.contentEquals(dq_positing)) {
                     audio_pop_linearlayout.setVisibility(View.GONE);
                     cleanTimer();
@@ -1068,7 +1067,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
         if (analysisVO != null) {
             correctRate = analysisVO.getDoneCorrectRate();
             if (correctRate != null) {
-                correctRate.replace("%", "");
+                correctRate = correctRate.replace("%", "");
             }
         }
         // A missing or empty correct rate is shown as "0".

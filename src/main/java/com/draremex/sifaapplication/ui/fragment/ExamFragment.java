@@ -174,7 +174,7 @@ public class ExamFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-
+        getUserInfo();
     }
 
     @Override

@@ -100,8 +100,8 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
     TextView allNum;
     BGABanner mAccordionBanner;
     /**
-     * These lists are overwritten on each chapter-node click and reused when the next chapter is
-     * opened in onActivityResult. Until the first node click they stay empty.
+     * These lists are set by each chapter start (node click, first chapter, last practice) and
+     * reused when the next chapter is opened in onActivityResult.
      */
     ArrayList<Integer> id_arrayLists = new ArrayList<>();
     ArrayList<Integer> title_arrayLists = new ArrayList<>();
@@ -248,7 +248,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         switch (type) {
             case 2:
 
-                twoLevelOutLineTreeAdapter.setIds(spUtils.getCategoryId(), subjectId);
+                twoLevelOutLineTreeAdapter.setIds((int) spUtils.getCategoryId(), subjectId);
                 twoLevelOutLineTreeAdapter.setDatas(mOutLineTreeNode.getChildren());
 
                 twoLevelOutLineTreeAdapter.setOnNodeClickListener(new TwoLevelOutLineTreeAdapter.OnNodeClickListener() {
@@ -357,6 +357,9 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 if (toLogin()) return;
+                twoLevelOutLineTreeAdapter.setGroupLists(0);
+                id_arrayLists = twoLevelOutLineTreeAdapter.getIdList();
+                title_arrayLists = twoLevelOutLineTreeAdapter.getTitleList();
                 Intent intent1 = new Intent(getActivity(), ExamDetailActivity.class);
                 intent1.putExtra("IS_UPDATE", true);
                 intent1.putExtra("SUBJECT_ID", subjectId);
@@ -441,6 +444,8 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
                         intent7.putExtra("TITLE", examLastChapterPractice.mTitle);
                     }
                     intent7.putExtra("GROUP_POSITION", examLastChapterPractice.mGroupPosition);
+                    id_arrayLists = examLastChapterPractice.id_arraylist;
+                    title_arrayLists = examLastChapterPractice.title_arraylist;
                     intent7.putIntegerArrayListExtra("ID_ARRAYLIST", examLastChapterPractice.id_arraylist);
                     intent7.putIntegerArrayListExtra("TITLE_ARRAYLIST", examLastChapterPractice.title_arraylist);
                     startActivityForResult(intent7, START_EXAM_DETAIL_ACTIVITY);

@@ -255,6 +255,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
             // Statistics are requested only for a logged-in user.
             getStudyTime();
+            getTodayTomatoSize(userinfo);
 
         } else {
             userinfo = null;

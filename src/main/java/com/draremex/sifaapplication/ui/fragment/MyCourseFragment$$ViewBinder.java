@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.draremex.sifaapplication.R;
-import com.draremex.sifaapplication.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public class MyCourseFragment$$ViewBinder<T extends MyCourseFragment> implements ButterKnife.ViewBinder<T> {
   @Override

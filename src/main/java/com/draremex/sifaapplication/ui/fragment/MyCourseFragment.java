@@ -31,7 +31,7 @@ import com.draremex.sifaapplication.ui.adapter.MyGoodsListAdapter;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.NetworkUtils;
 import com.draremex.sifaapplication.utils.TimeUtils;
-import com.draremex.sifaapplication.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.draremex.sifaapplication.widget.MyLinearLayoutManager;
 
 import java.text.NumberFormat;

@@ -217,7 +217,7 @@ public class AnswerSheetActivity extends BaseExamActivity implements View.OnClic
      */
     private void showCommitDialog(){
         final CancleAndSureDialog dialog = new CancleAndSureDialog(this);
-        dialog.setTitleAndContent("",getResources().getString(R.string.exam_exit));
+        dialog.setTitleAndContent("",getResources().getString(R.string.exam_commit_hint));
         dialog.setRightButtonName(getResources().getString(R.string.commit_answer1));
         dialog.setLeftButtonName(getResources().getString(R.string.continue_do));
         dialog.setDialogSureListener(new CancleAndSureDialog.DialogSureListener() {

@@ -257,7 +257,7 @@ public class ErrorExamActivity extends BaseActivity implements AbsListView.OnScr
         int level = calculateOutlineTreeLevel(rootNode);
         switch (level) {
             case 2:
-                twoLevelOutLineTreeAdapter.setIds(spUtils.getCategoryId(), subjectId);
+                twoLevelOutLineTreeAdapter.setIds((int) spUtils.getCategoryId(), subjectId);
                 twoLevelOutLineTreeAdapter.setDatas(rootNode.getChildren());
                 twoLevelOutLineTreeAdapter.setOnNodeClickListener(new TwoLevelOutLineTreeAdapter.OnNodeClickListener() {
                     @Override

@@ -182,9 +182,9 @@ public class ExamDetailActivity extends BaseExamActivity
 
         ButterKnife.bind(this);
         // VdsAgent.showDialogFragment is used when the view is a DialogFragment, and the plain
-        // show call otherwise.
+        // show call otherwise. Questions already read from the database need no spinner.
         loadingView = new LoadingView();
-        if (loadingView != null) {
+        if (examDetailAdapter.getCount() == 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (!(loadingView instanceof DialogFragment))
                 loadingView.show(fragmentManager, "");
@@ -338,27 +338,9 @@ public class ExamDetailActivity extends BaseExamActivity
 
     @Override
     protected void initListener() {
-        // 设置回退键
-        to_left_relativeLayout.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                // A touch here is handled as a back press. onKeyDown does not read the event for
-                // KEYCODE_BACK, so passing null is accepted.
-                return onKeyDown(KeyEvent.KEYCODE_BACK, null);
-            }
-        });
-
-        to_right_relativeLayout.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (mIsRightButtonClickable) {
-                    doSheet();
-                } else {
-                    requestChapterExam();
-                }
-                return true;
-            }
-        });
+        // First-use guide: the left tip leads to the right tip, which clears the first-use flag.
+        to_left_relativeLayout.setOnTouchListener(new ExamDetailLeftTipTouchListener(this));
+        to_right_relativeLayout.setOnTouchListener(new ExamDetailRightTipTouchListener(this));
     }
 
     /**
@@ -421,12 +403,7 @@ public class ExamDetailActivity extends BaseExamActivity
     @Override
     protected void initTitlebar() {
         titlebar.showCenter(true).addAction(new TitleBar.Action(1, 0,
-                R.drawable.more_day)).setOnActionListener(new TitleBar.Action.OnActionListener() {
-            @Override
-            public void onAction(View view, int id, boolean bClick) {
-                showMenu();
-            }
-        });
+                R.drawable.more_day)).setOnActionListener(new ExamDetailTitleActionListener(this));
     }
 
     /**
@@ -441,26 +418,7 @@ public class ExamDetailActivity extends BaseExamActivity
         RequestService.createApiService().removeErrorExam(exam.getExamQuestionId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<NetStatus>() {
-
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        ec(1);
-                    }
-
-                    @Override
-                    public void onNext(NetStatus netStatus) {
-                        if (ec(netStatus.getS())) {
-                            mRemoveErrorExamPositions.add(currentItem);
-                            setIvRemoveErrorExamStyle(currentItem);
-                        }
-                    }
-                });
+                .subscribe(new RemoveErrorExamSubscriber(this, currentItem));
     }
 
     @Override
@@ -864,21 +822,7 @@ public class ExamDetailActivity extends BaseExamActivity
         dialog.setTitleAndContent("", getResources().getString(R.string.exam_commit_hint));
         dialog.setRightButtonName(getResources().getString(R.string.commit_answer1));
         dialog.setLeftButtonName(getResources().getString(R.string.continue_do));
-        dialog.setDialogSureListener(new CancleAndSureDialog.ICancleAndSureListener() {
-
-            @Override
-            public void onSure(View v) {
-                Constants.COMMIT_ANSWER = true;
-                toAnswerActivity();
-                dialog.dismiss();
-            }
-
-            @Override
-            public void onCancle() {
-
-                dialog.dismiss();
-            }
-        });
+        dialog.setDialogSureListener(new SubmitAnswerSureListener(this, dialog));
         dialog.show();
     }
 
@@ -941,26 +885,7 @@ public class ExamDetailActivity extends BaseExamActivity
 
         dialog.setTitleAndContent("", getResources().getString(R.string.exam_exit));
         dialog.setRightButtonName("确认");
-        dialog.setDialogSureListener(new CancleAndSureDialog.ICancleAndSureListener() {
-
-            @Override
-            public void onSure(View v) {
-                saveExamRecord();// 保存做题数据
-                uploadRecord(0);
-                saveExamLastPractice();
-                finish();
-
-                // 播放退出动画
-                overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
-                dialog.dismiss();
-            }
-
-            @Override
-            public void onCancle() {
-
-                dialog.dismiss();
-            }
-        });
+        dialog.setDialogSureListener(new ExitExamSureListener(this, dialog));
         dialog.show();
     }
 
@@ -1127,22 +1052,7 @@ public class ExamDetailActivity extends BaseExamActivity
         LinearLayout ll_collect_exam = (LinearLayout) menu_exam.findViewById(R.id.ll_collect_exam);
         final TextView tv_collect_exam = (TextView) menu_exam.findViewById(R.id.tv_collect_exam);
         final ImageView tv_collect_exam_img = (ImageView) menu_exam.findViewById(R.id.iv_collect_exam);
-        ll_collect_exam.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                popupWindow.dismiss();
-                Exam exam = Constants.EXAM_DATA.get(vpExam.getCurrentItem());
-                // The favourite flag is flipped and stored locally first. Online it is synced at
-                // once. Offline it is queued through ExamUtil.saveCollectExam.
-                exam.getAnalysisVO().setIsFavorite(!exam.getAnalysisVO().getIsFavorite());
-                orm.update(exam);
-                if (ExamUtil.isRealNetworkAvailable(ExamDetailActivity.this)) {
-                    addOrDeleteCollectExam(exam);
-                } else {
-                    ExamUtil.saveCollectExam(ExamDetailActivity.this, orm, doExamType == 1, exam);
-                }
-            }
-        });
+        ll_collect_exam.setOnClickListener(new CollectExamClickListener(this, popupWindow));
 
         boolean isFavorite = false;
         if (examDetailAdapter.getDatas() != null && examDetailAdapter.getDatas().size() > 0) {
@@ -1174,36 +1084,9 @@ public class ExamDetailActivity extends BaseExamActivity
         final TextView tv_middle = (TextView) menu_exam.findViewById(R.id.tv_middle);
         final TextView tv_large = (TextView) menu_exam.findViewById(R.id.tv_large);
         setSmallStyle(tv_small, tv_middle, tv_large);
-        tv_small.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                popupWindow.dismiss();
-                spUtils.setFontSize("small");
-                Intent intent = new Intent("ACTION_CHANGE_FONTSIZE");
-                intent.putExtra("data", "small");
-                mLocalBroadcastManager.sendBroadcast(intent);
-            }
-        });
-        tv_middle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                popupWindow.dismiss();
-                spUtils.setFontSize("middle");
-                Intent intent = new Intent("ACTION_CHANGE_FONTSIZE");
-                intent.putExtra("data", "middle");
-                mLocalBroadcastManager.sendBroadcast(intent);
-            }
-        });
-        tv_large.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                popupWindow.dismiss();
-                spUtils.setFontSize("large");
-                Intent intent = new Intent("ACTION_CHANGE_FONTSIZE");
-                intent.putExtra("data", "large");
-                mLocalBroadcastManager.sendBroadcast(intent);
-            }
-        });
+        tv_small.setOnClickListener(new FontSizeSmallClickListener(this, popupWindow));
+        tv_middle.setOnClickListener(new FontSizeMiddleClickListener(this, popupWindow));
+        tv_large.setOnClickListener(new FontSizeLargeClickListener(this, popupWindow));
 
         final TextView tv_day = (TextView) menu_exam.findViewById(R.id.tv_day);
         final TextView tv_night = (TextView) menu_exam.findViewById(R.id.tv_night);
@@ -1260,51 +1143,13 @@ public class ExamDetailActivity extends BaseExamActivity
             RequestService.createApiService().addCollectedExam(examQuestionId, materiaId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<NetStatus>() {
-                        @Override
-                        public void onCompleted() {
-
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            ToastAlone.shortToast(ExamDetailActivity.this, getString(R.string.collect_exam_failed));
-                        }
-
-                        @Override
-                        public void onNext(NetStatus netStatus) {
-                            if (ec(netStatus.getS())) {
-                                ToastAlone.shortToast(ExamDetailActivity.this, getString(R.string.collect_exam_success));
-                            } else {
-                                ToastAlone.shortToast(ExamDetailActivity.this, getString(R.string.collect_exam_failed));
-                            }
-                        }
-                    });
+                    .subscribe(new CollectExamSubscriber(this));
 
         } else {
             RequestService.createApiService().deleteCollectedExam(examQuestionId, materiaId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<NetStatus>() {
-                        @Override
-                        public void onCompleted() {
-
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            ToastAlone.shortToast(ExamDetailActivity.this, getString(R.string.delete_collect_exam_failed));
-                        }
-
-                        @Override
-                        public void onNext(NetStatus netStatus) {
-                            if (ec(netStatus.getS())) {
-                                ToastAlone.shortToast(ExamDetailActivity.this, getString(R.string.delete_collect_exam_success));
-                            } else {
-                                ToastAlone.shortToast(ExamDetailActivity.this, getString(R.string.delete_collect_exam_failed));
-                            }
-                        }
-                    });
+                    .subscribe(new CancelCollectExamSubscriber(this));
         }
     }
 
@@ -1557,9 +1402,9 @@ public class ExamDetailActivity extends BaseExamActivity
 
     public void showNextQuestion() {
         int currentItem = vpExam.getCurrentItem();
-        if (currentItem < (Constants.EXAM_DATA.size())) {
+        if (currentItem < (Constants.EXAM_DATA.size() - 1)) {
             vpExam.setCurrentItem(currentItem + 1);
-        } else if (currentItem == (Constants.EXAM_DATA.size())) {
+        } else if (currentItem == (Constants.EXAM_DATA.size() - 1)) {
             ToastAlone.shortToast(this, "跳转答题卡");
             doJiaoJuan();
         }

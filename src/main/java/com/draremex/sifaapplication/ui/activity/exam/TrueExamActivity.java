@@ -45,9 +45,6 @@ public class TrueExamActivity extends BaseActivity implements TrueExamInterface 
 
     TrueExamPresenter mTrueExamPresenter = new TrueExamPresenter(this);//得到历年真题列表数据
 
-    /**
-     * Returned by getCategoryId and sent unchanged with every list request.
-     */
     long CategoryId = 5;
     private int mType;
 
@@ -211,7 +208,7 @@ public class TrueExamActivity extends BaseActivity implements TrueExamInterface 
 
     @Override
     public long getCategoryId() {
-        return CategoryId;
+        return spUtils.getCategoryId();
     }
 
     @Override

@@ -28,22 +28,20 @@ import com.draremex.sifaapplication.base.BaseActivity;
 import com.draremex.sifaapplication.bean.goods.GetGoodsAppraiseResponse;
 import com.draremex.sifaapplication.bean.goods.GetGoodsAverageScore;
 import com.draremex.sifaapplication.bean.goods.GoodsDetail;
+import com.draremex.sifaapplication.bean.goods.GoodsExamListInfo;
+import com.draremex.sifaapplication.bean.goods.GoodsModuleDetail;
+import com.draremex.sifaapplication.bean.goods.LiveByMonthVo;
 import com.draremex.sifaapplication.bean.goods.GoodsModules;
 import com.draremex.sifaapplication.bean.goods.LiveTeacher;
-import com.draremex.sifaapplication.bean.goods.NewGoodsModules2;
 import com.draremex.sifaapplication.bean.goods.NewLiveCourse;
-import com.draremex.sifaapplication.bean.goods.NewLiveModules;
 import com.draremex.sifaapplication.bean.goods.SailGoods;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
 import com.draremex.sifaapplication.ui.activity.loginAndRegister.LoginActivity;
-import com.draremex.sifaapplication.ui.activity.video.D_L_V_VideoActivity;
-import com.draremex.sifaapplication.ui.activity.video.VideoActivity;
 import com.draremex.sifaapplication.ui.adapter.GoodsDetailCourseEvaluateAdapter;
 import com.draremex.sifaapplication.ui.adapter.GoodsDetailCourseModuleAdapter;
 import com.draremex.sifaapplication.ui.adapter.GoodsDetailTeacherAdapter;
 import com.draremex.sifaapplication.ui.adapter.GoodsExamExpandListAdapter;
 import com.draremex.sifaapplication.url.RequestService;
-import com.draremex.sifaapplication.utils.ConstantUtils;
 import com.draremex.sifaapplication.utils.NetworkUtils;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.utils.TimeUtils;
@@ -55,7 +53,6 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.List;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -148,6 +145,9 @@ public class GoodsDetailActivity extends BaseActivity {
       @Override public void onBack() {
         finish();
       }
+
+      @Override public void onAction(int id) {
+      }
     });
 
     introduce_layout.setOnClickListener(this);
@@ -177,37 +177,14 @@ public class GoodsDetailActivity extends BaseActivity {
     course_live_list.setItemAnimator(new DefaultItemAnimator());
 
     courseAdapter = new GoodsDetailCourseModuleAdapter(this, liveModules, false);
-    courseAdapter.setModuleClickLister(new GoodsDetailCourseModuleAdapter.ModuleClickLister() {
-      @Override public void itemViewClick(int groupPosition) {
-        GoodsModules g = courseAdapter.getGroupItem(groupPosition);
-
-        // The detail request is sent only when a group is about to open. The expanded flag is
-        // flipped right away, before the request returns.
-        if (!g.isExpanded()) {    //即将展开
-          getModuleDetail(g);
-        }
-        g.setExpanded(!g.isExpanded());
-      }
-
-      @Override public void groupPlayClick(GoodsModules module) {
-        Intent i = new Intent(GoodsDetailActivity.this, VideoActivity.class);
-        i.putExtra("planId", module.getPlanId());
-        startActivity(i);
-      }
-
-      @Override public void childClick(int groupPosition, NewLiveModules itemData) {
-        // A module that is not live yet and matches ConstantUtils.ModuleId only shows its start
-        // time in a toast. Every other child opens the player, with the plan id passed as a
-        // string.
-        if (itemData.getStatus() == ConstantUtils.LIVE_COURSE_NOT_LIVE &&
-            itemData.getModuleId() == ConstantUtils.ModuleId) {
-
-          ToastAlone.shortToast(GoodsDetailActivity.this, itemData.getLiveBeginTime());
+    courseAdapter.setModuleClickLister(new GoodsDetailCourseModuleAdapter.RecycleModuleClickListener() {
+      @Override public void setModuleClick(View view, GoodsModules g) {
+        // An open module closes; the detail request is sent only when a module is about to open.
+        if (g.isSelected()) {
+          courseAdapter.setChildVisible(false);
+          courseAdapter.notifyItemChanged(g.getListPosition());
         } else {
-          Intent i = new Intent(GoodsDetailActivity.this, D_L_V_VideoActivity.class);
-          i.putExtra("type", itemData.getType());
-          i.putExtra("id", itemData.getPlanId() + "");
-          startActivity(i);
+          getModuleDetail(g);
         }
       }
     });
@@ -425,6 +402,7 @@ public class GoodsDetailActivity extends BaseActivity {
             ent.setServiceDayLimit(goods.getServiceDayLimit());
             ent.setServiceDateLimit(goods.getServiceDateLimit());
             ent.setGoodsId(goods.getGoodsId());
+            ent.setGoodsKind(goods.getGoodsKind());
 
             i.putExtra("goods", ent);
             i.putExtra("isNewPeople", isNewPeople);
@@ -597,7 +575,7 @@ public class GoodsDetailActivity extends BaseActivity {
           .getGoodsExamModule(goodsId)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(new Subscriber<List<GoodsModules>>() {
+          .subscribe(new Subscriber<GoodsExamListInfo>() {
             @Override public void onCompleted() {
 
             }
@@ -607,31 +585,12 @@ public class GoodsDetailActivity extends BaseActivity {
               e.printStackTrace();
             }
 
-            @Override public void onNext(List<GoodsModules> data) {
+            @Override public void onNext(GoodsExamListInfo info) {
+              ArrayList<GoodsModules> data = info.getData();
               if (data != null && data.size() > 0) {
-                // 可直接查看的真题放入直播列表，其余真题和模拟考试按类型分开存放
-                for (int i = 0; i < data.size(); i++) {
-                  GoodsModules mod = data.get(i);
-
-                  // Directly viewable modules, or modules without detail, enter the live list only
-                  // when they are X_ZHENTI, and they are flagged as today's course. Of the rest,
-                  // X_ZHENTI goes to the live list unflagged and X_MONI goes to the exam list. Any
-                  // other type is dropped.
-                  if (mod.getDirect() || !mod.isHasDetail()) {   //可以直接查看的模块
-
-                    if (mod.getCatalogType() == ConstantUtils.X_ZHENTI) {
-                      mod.setTodayCourseFlag(true);
-                      liveModules.add(mod);
-                    }
-                  } else {
-                    if (mod.getCatalogType() == ConstantUtils.X_ZHENTI) {
-                      mod.setTodayCourseFlag(false);
-                      liveModules.add(mod);
-                    } else if (mod.getCatalogType() == ConstantUtils.X_MONI) {
-                      examModules.add(mod);
-                    }
-                  }
-                }
+                examModules.clear();
+                examModules.addAll(data);
+                examListAdapter.setData(examModules);
 
                 // With both lists filled, both icons are hidden; with only exam modules, the exam
                 // icon is shown. Other cases leave the icons as the layout sets them.
@@ -648,8 +607,7 @@ public class GoodsDetailActivity extends BaseActivity {
   }
 
   /**
-   * Appends the goods' course modules to the live list, marking the ones named 今日直播课程 as today's
-   * course.
+   * Fills the live list with the modules of every subject of the goods.
    */
   public void getGoodsModules(long goodsId) {
 
@@ -658,7 +616,7 @@ public class GoodsDetailActivity extends BaseActivity {
           .getGoodsModules(goodsId)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(new Subscriber<List<GoodsModules>>() {
+          .subscribe(new Subscriber<GoodsDetail>() {
             @Override public void onCompleted() {
 
             }
@@ -667,22 +625,12 @@ public class GoodsDetailActivity extends BaseActivity {
               e.printStackTrace();
             }
 
-            @Override public void onNext(List<GoodsModules> data) {
-              if (data != null && data.size() > 0) {
-
-                for (int i = 0; i < data.size(); i++) {
-                  GoodsModules mod = data.get(i);
-
-                  // The today flag is chosen by catalog name. Modules without detail keep whatever
-                  // flag they already carry.
-                  if (mod.isHasDetail() && mod.getCatalogName().equals("今日直播课程")) {
-                    mod.setTodayCourseFlag(true);
-                  } else if (mod.isHasDetail()) {
-                    mod.setTodayCourseFlag(false);
-                  }
-
-                  liveModules.add(mod);
-
+            @Override public void onNext(GoodsDetail detail) {
+              if (detail.getData() != null && detail.getData().getSubjects() != null) {
+                // Cleared first so repeated resumes do not append the same modules twice.
+                liveModules.clear();
+                for (UserGoods.DataEntity.Subjects subject : detail.getData().getSubjects()) {
+                  if (subject.getModules() != null) liveModules.addAll(subject.getModules());
                 }
 
                 courseAdapter.notifyDataSetChanged();
@@ -699,8 +647,7 @@ public class GoodsDetailActivity extends BaseActivity {
   }
 
   /**
-   * Loads the lessons of one module, orders them as status-3, then one replay video, then the
-   * rest, and attaches them to the module as its expanded content.
+   * Loads the lessons of one module and shows them under the module's row.
    */
   public void getModuleDetail(final GoodsModules ge) {
     if (NetworkUtils.isNetworkAvailable(this)) {
@@ -709,7 +656,7 @@ public class GoodsDetailActivity extends BaseActivity {
           .getGoodsModuleDetail(ge.getGoodsId(), ge.getGoodsCatalogId(), ge.getModuleId())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(new Subscriber<NewGoodsModules2>() {
+          .subscribe(new Subscriber<GoodsModuleDetail>() {
             @Override public void onCompleted() {
 
             }
@@ -718,54 +665,15 @@ public class GoodsDetailActivity extends BaseActivity {
 
             }
 
-            @Override public void onNext(NewGoodsModules2 data) {
-
-              ArrayList<NewLiveModules> dataModules = data.getLives();
-
-              ArrayList<NewLiveModules> state1ModuleList = new ArrayList<>();   //直播已回放
-              ArrayList<NewLiveModules> state3ModuleList = new ArrayList<>();   //录播课程即将上线
-              ArrayList<NewLiveModules> normalModuleList = new ArrayList<>();   //普通模块
-
-              for (int i = 0; i < dataModules.size(); i++) {
-                if (dataModules.get(i).getStatus() == 1 &&
-                    dataModules.get(i).getType() == ConstantUtils.LIVE_TYPE_VIDEO) {
-                  state1ModuleList.add(dataModules.get(i));
-                } else if (dataModules.get(i).getStatus() == 3) {
-                  state3ModuleList.add(dataModules.get(i));
-                } else {
-                  normalModuleList.add(dataModules.get(i));
-                }
+            @Override public void onNext(GoodsModuleDetail data) {
+              // Lives of all month groups are flattened into the child list of the module's row.
+              ArrayList<NewLiveCourse.Lives> lives = new ArrayList<>();
+              if (data.getData() != null && data.getData().getLives() != null) {
+                for (LiveByMonthVo month : data.getData().getLives()) lives.addAll(month.getCurrentLives());
               }
-
-              // The response's own list is cleared and refilled in place, so the object handed to
-              // NewLiveCourse.Lives is the reordered one.
-              dataModules.clear();
-              dataModules.addAll(normalModuleList);
-
-              if (state1ModuleList.size() > 0) {
-                NewLiveModules temp = state1ModuleList.get(0);
-
-                // The status-1 entry borrows the place time of the first normal entry, so this
-                // step expects at least one normal entry to exist. Only the first status-1 video
-                // entry is put back; any further ones are left out of the list.
-                temp.setPlaceTime(dataModules.get(0).getPlaceTime());
-
-                // Status-3 entries are inserted at index 0 from last to first, so they keep their
-                // original order ahead of everything else. For example, status-3 [a, b], status-1
-                // video [x] and normal [n1, n2] become [a, b, x, n1, n2].
-                dataModules.add(0, temp);
-              }
-
-              if (state3ModuleList.size() > 0) {
-                for (int i = state3ModuleList.size(); i > 0; i--) {
-                  dataModules.add(0, state3ModuleList.get(i - 1));
-                }
-              }
-
-              NewLiveCourse g = new NewLiveCourse();
-              NewLiveCourse.Lives chData = g.new Lives(ge, dataModules);
-
-              ge.setExpandStatu(chData);
+              courseAdapter.setChildData(lives);
+              courseAdapter.setChildVisible(true);
+              courseAdapter.notifyItemChanged(ge.getListPosition());
             }
           });
     }

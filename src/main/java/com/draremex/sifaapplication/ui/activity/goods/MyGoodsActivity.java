@@ -117,7 +117,7 @@ public class MyGoodsActivity extends BaseActivity{
             goods_list.setVisibility(View.VISIBLE);
             RequestService.createApiService().
                     getUserGoods(spUtils.getCategoryId()).subscribeOn(Schedulers.io()).
-                    a(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserGoods>() {
+                    observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserGoods>() {
                 @Override
                 public void onCompleted() {
 

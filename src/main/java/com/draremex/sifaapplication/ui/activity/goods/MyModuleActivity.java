@@ -30,6 +30,7 @@ import com.draremex.sifaapplication.widget.TitleBar;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -146,7 +147,7 @@ public class MyModuleActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())){
             RequestService.createNewApiService().getGoodsExamModule(goodsId)
                     .subscribeOn(Schedulers.io())
-                    .a(rx.a.b.a_2.a()).subscribe(new Subscriber<GoodsExamListInfo>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GoodsExamListInfo>() {
                 @Override
                 public void onCompleted() {
 
@@ -187,7 +188,7 @@ public class MyModuleActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())){
             RequestService.createNewApiService().getGoodsModules(goodsId)
                     .subscribeOn(Schedulers.io())
-                    .a(rx.a.b.a_2.a()).subscribe(new Subscriber<GoodsDetail>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GoodsDetail>() {
                 @Override
                 public void onCompleted() {
 
@@ -242,7 +243,7 @@ public class MyModuleActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())){
             RequestService.createNewApiService().getGoodsModuleDetail(module.getGoodsId(),module.getGoodsCatalogId(),module.getModuleId())
                     .subscribeOn(Schedulers.io())
-                    .a(rx.a.b.a_2.a()).subscribe(new Subscriber<GoodsModuleDetail>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GoodsModuleDetail>() {
                 @Override
                 public void onCompleted() {
 

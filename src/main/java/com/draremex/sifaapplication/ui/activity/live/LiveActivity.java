@@ -443,6 +443,13 @@ public class LiveActivity extends BaseActivity {
                         // Reached only on Wi-Fi, since both cellular branches return.
                         setFreeLook5MView();
                         initVod();
+                        if (isFreeLook5M) {
+                            mHandler.postDelayed(new Runnable() {
+                                public void run() {
+                                    stopFree5Look();
+                                }
+                            }, 5 * 60 * 1000);
+                        }
                     }
 
                 }
@@ -527,6 +534,10 @@ public class LiveActivity extends BaseActivity {
                 iv_cache.clearAnimation();
                 objectAnimator.cancel();
                 mHandler.sendEmptyMessage(RESULT.ON_GET_VODOBJ);//发送消息，销毁对象
+                // The recording plays and downloads under its playback webcast id, the key its
+                // local copy is kept by.
+                liveId = liveCourse.getPlayBackList().get(currentLiveIndex).getWebcastId();
+                vodPlayer(liveId);
             }
 
             @Override
@@ -602,7 +613,7 @@ public class LiveActivity extends BaseActivity {
 
             @Override
             public void onPlayStart() {
-                vodHandler.sendEmptyMessage(RESULT.DOWNLOAD_START);
+                vodHandler.sendEmptyMessage(MSG_PLAY);
 
             }
 
@@ -707,8 +718,8 @@ public class LiveActivity extends BaseActivity {
         mPlayer.join(getApplicationContext(), initParam(), new Player.OnPlayerListener() {
             @Override
             public void onInit() {
-                // onInit and onVideoEnd post 0 and onVideoBegin posts 1. These are the MSG_PAUSE
-                // and MSG_PLAY codes, whose cases in mHandler do nothing.
+                // onInit and onVideoEnd post 0 (MSG_PAUSE, nothing to do) and onVideoBegin posts 1
+                // (MSG_PLAY: the live has begun).
                 mHandler.sendEmptyMessage(0);
 
             }
@@ -867,6 +878,7 @@ public class LiveActivity extends BaseActivity {
 
                     } else if (VIEDOPAUSEPALY == 1) {
                         mVodPlayer.resume();
+                        vodHandler.sendEmptyMessage(MSG_PLAY);
                     }
 
                 }
@@ -1040,9 +1052,6 @@ public class LiveActivity extends BaseActivity {
         // The queue starts downloading by itself only on Wi-Fi or when cellular use is allowed.
         if (NetworkUtils.isInWifi(this) || SPUtils.getInstance(getApplicationContext()).is234g()) {
             mVodDownLoader.download();
-            // RESULT.DOWNLOADER_INIT is 4, the same value as HANDlER.SUCCESSJOIN, so on mHandler
-            // this runs the join branch and hides the download button and the title.
-            mHandler.sendEmptyMessage(RESULT.DOWNLOADER_INIT);
         }
     }
 
@@ -1151,6 +1160,7 @@ public class LiveActivity extends BaseActivity {
         IDCGroupChangeListener idcGroupChangeListener = new IDCGroupChangeListener() {
             @Override
             public void onChangeResult(boolean onIdcGroup, int status, final String desc) {
+                new LiveActivity$10(LiveActivity.this).onTaskRet(onIdcGroup, status, desc);
             }
         };
 
@@ -1517,11 +1527,14 @@ public class LiveActivity extends BaseActivity {
 
     private void startTime() {
 
-        // Hides the controller 10 s after it is shown. hideController cancels this timer.
+        // Shows the replay's progress each second and hides the controller 10 s after it is
+        // shown. hideController cancels this timer.
         countDownTimer = new CountDownTimer(10000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-
+                if (mVodPlayer != null) {
+                    updateProgress(mVodPlayer.getCurrentPosition());
+                }
             }
 
             @Override
@@ -1653,10 +1666,10 @@ public class LiveActivity extends BaseActivity {
         this.runOnUiThread(new Runnable() {
             public void run() {
                 live_unstart_layout.setVisibility(visible ? View.VISIBLE : View.GONE);
-                // isLiveBegin mirrors the visibility of the not-started layout. When it turns
-                // false the rejoin countdown is cancelled.
-                isLiveBegin = visible;
-                if (timerCount != null && !isLiveBegin) {
+                // isLiveBegin is the opposite of the not-started layout's visibility. Once the live
+                // has begun the rejoin countdown is cancelled.
+                isLiveBegin = !visible;
+                if (timerCount != null && isLiveBegin) {
                     timerCount.cancel();
                 }
             }
@@ -1729,10 +1742,11 @@ public class LiveActivity extends BaseActivity {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only VOD reacts. The pause is signalled through mHandler and the toast tells the
-                // user the free period is over.
+                // Only VOD reacts. The player is released, so it cannot resume, and the buy box shows;
+                // the toast tells the user the free period is over.
                 if(!isLive){
-                    mHandler.sendEmptyMessage(MSG_PAUSE);
+                    release();
+                    free_5_look_layout.setVisibility(View.VISIBLE);
                     ToastAlone.shortToast(LiveActivity.this,"免费播放超时");
                 }
             }
@@ -1740,9 +1754,14 @@ public class LiveActivity extends BaseActivity {
     }
 
     /**
-     * Receives VOD player events. Most posted codes have empty cases, and only the prepared and
-     * seek events do work. Error codes from onPlayError arrive here unchanged, and no case handles
-     * them.
+     * Play state and chat history of the VOD player (LiveActivity$1).
+     */
+    final Handler playHandler = new LiveActivity$1(this);
+
+    /**
+     * Receives VOD player events. Pause and play go on to playHandler; prepared sets the seek bar
+     * (a seek posts the same code 3). Error codes from onPlayError arrive here unchanged, and no
+     * case handles them.
      */
     Handler vodHandler = new Handler(new Handler.Callback() {
         @Override
@@ -1752,8 +1771,8 @@ public class LiveActivity extends BaseActivity {
                 case RESULT.DOWNLOAD_START:
                     break;
                 case MSG_PAUSE:
-                    break;
                 case MSG_PLAY:
+                    playHandler.handleMessage(msg);
                     break;
                 case RESIZE_VIDEO:
                     break;
@@ -1782,11 +1801,6 @@ public class LiveActivity extends BaseActivity {
 
                     break;
                 case MSG_ON_INIT:
-                    break;
-                case MSG_ON_SEEK:
-                    if (mVodPlayer != null) {
-                        sk.setProgress((int) (mVodPlayer.getCurrentPosition() / 1000));
-                    }
                     break;
                 case MSG_ON_POSITION:
                     break;
@@ -1817,6 +1831,7 @@ public class LiveActivity extends BaseActivity {
                 case MSG_PAUSE:
                     break;
                 case MSG_PLAY:
+                    setNotstartLayoutVisible(false);
                     break;
                 case HANDlER.RECONNECTING:
                     break;
@@ -1855,6 +1870,7 @@ public class LiveActivity extends BaseActivity {
                         downButton.setVisibility(View.GONE);
                     }
                     hiddenTitle();
+                    setNotstartLayoutVisible(true);
                     break;
                 default:
                     hiddenTitle();
@@ -2113,6 +2129,7 @@ public class LiveActivity extends BaseActivity {
         if (timerCount != null) {
             timerCount.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -26,8 +26,8 @@ public class LoginPresenter {
     public void login(){
         RequestService.createApiService().getLogin(loginViewInterface.getPhoneNum())
                 .subscribeOn(Schedulers.io()).
-                a(AndroidSchedulers.mainThread()).
-                b(new Subscriber<Object>() {
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         Log.v(TAG, "completed");

@@ -22,8 +22,8 @@ public class PwdLoginPresenter {
     public void getUser(){
         RequestService.createApiService().getLoginByPwd(pwdLoginViewInterface.getPhoneNum(),pwdLoginViewInterface.getPwd(),pwdLoginViewInterface.getLoginType())
                 .subscribeOn(Schedulers.io()).
-                a(AndroidSchedulers.mainThread()).
-                b(new Subscriber<UserInfo>() {
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Subscriber<UserInfo>() {
                     @Override
                     public void onCompleted() {
 

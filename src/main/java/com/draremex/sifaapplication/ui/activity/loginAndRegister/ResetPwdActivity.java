@@ -235,13 +235,14 @@ public class ResetPwdActivity extends BaseActivity {
 
                     @Override
                     public void onNext(UserInfo userInfo) {
-                        // On success the user, its sk and its uid are saved before home opens and
-                        // this screen finishes.
+                        // On success the user, its sk, its uid and the password login type are
+                        // saved before home opens and this screen finishes.
                         if(1==userInfo.getS()){
                             ToastAlone.shortToast(ResetPwdActivity.this, "新密码设置成功!");
                             SPUtils.getInstance(getApplicationContext()).setUser(userInfo.getData());
                             SPUtils.getInstance(getApplicationContext()).setSK(userInfo.getData().getSk());
                             SPUtils.getInstance(getApplicationContext()).setUid(userInfo.getData().getUid());
+                            SPUtils.getInstance(getApplicationContext()).setLoginType(2);
                             startActivity(new Intent(mContext, HomeActivity.class));
                              finish();
 

@@ -138,7 +138,7 @@ public class SetNewPwdActivity extends BaseActivity {
         // 60000 ms with 1000 ms ticks. onTick shows whole seconds truncated: 59400 ms left gives
         // 59400 / 1000 = 59, so the label reads "59秒后重发".
         timerCount = new TimerCount(60000, 1000);
-        phone = SPUtils.getInstance(mContext).getUser().getMobile();
+        phone = SPUtils.getInstance(this).getUser().getMobile();
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.base.BaseActivity;
 import com.draremex.sifaapplication.bean.goods.OrderNew;
 import com.draremex.sifaapplication.bean.goods.OrderResponseNew;
-import com.draremex.sifaapplication.common.Constants;
 import com.draremex.sifaapplication.ui.adapter.OrderListAdapter;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.NetworkUtils;
@@ -81,9 +80,8 @@ public class MyOrderActivity extends BaseActivity {
 
         orderListAdapter = new OrderListAdapter(this);
         mRecyclerView.setAdapter(orderListAdapter);
-        // The first load uses the saved category id. The retry button uses
-        // Constants.CATEGORY_CHILD_ID instead, so the two loads can target different categories.
-        getUserOrder(spUtils.getCategoryId());
+        // The first load and the retry button both use the saved child category id.
+        getUserOrder(spUtils.getCategoryChildId());
 
     }
 
@@ -163,7 +161,7 @@ public class MyOrderActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_net_weak)
     public void onViewClicked() {
-        getUserOrder(Constants.CATEGORY_CHILD_ID);
+        getUserOrder(spUtils.getCategoryChildId());
     }
 
     /**

@@ -84,6 +84,7 @@ public class AnswerActivity extends BaseActivity {
         };
 
         VdsAgent.setWebChromeClient(mWebView, wvcc);
+        mWebView.loadUrl(url);
 
 
         Log.v("MP33333333:", "start");

@@ -28,10 +28,11 @@ import com.draremex.sifaapplication.widget.EventDecorator;
 import com.draremex.sifaapplication.widget.MySelectorDecorator;
 import com.draremex.sifaapplication.widget.TitleBar;
 import com.draremex.sifaapplication.widget.TomatoRuleDialog;
-import com.draremex.sifaapplication.widget.calendarview.CalendarDay;
-import com.draremex.sifaapplication.widget.calendarview.MaterialCalendarView;
-import com.draremex.sifaapplication.widget.calendarview.OnDateSelectedListener;
-import com.draremex.sifaapplication.widget.calendarview.OnMonthChangedListener;
+import com.draremex.sifaapplication.widget.TomatoTitleFormatter;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.umeng.analytics.MobclickAgent;
 
@@ -140,7 +141,7 @@ public class TomatoStatisticsActivity extends BaseActivity implements OnDateSele
         if (SPUtils.getInstance(getApplicationContext()).getUser() != null) {
             userinfo = SPUtils.getInstance(getApplicationContext()).getUser();
             if (userinfo != null) {
-                widget.setTomatoSize(SPUtils.getInstance(getApplicationContext()).getTomatoSize()+"");
+                widget.setTitleFormatter(new TomatoTitleFormatter(SPUtils.getInstance(getApplicationContext()).getTomatoSize()+""));
                 // One row per day of the current month, newest first; this list only drives the
                 // calendar marks, while setView re-queries the picked day.
                 tomatos = SiFaApplication.getDb().query(QueryBuilder.create
@@ -162,7 +163,7 @@ public class TomatoStatisticsActivity extends BaseActivity implements OnDateSele
             if (userinfo != null) {
                 // Reread on every resume, so a count changed while this screen was hidden shows on
                 // return.
-                widget.setTomatoSize(SPUtils.getInstance(getApplicationContext()).getTomatoSize()+"");
+                widget.setTitleFormatter(new TomatoTitleFormatter(SPUtils.getInstance(getApplicationContext()).getTomatoSize()+""));
             }
         }
         // Must use the same page name as onPageEnd so Umeng pairs the two calls.
@@ -306,12 +307,12 @@ public class TomatoStatisticsActivity extends BaseActivity implements OnDateSele
             haveLinearLayout.setVisibility(View.VISIBLE);
             noLinearLayout.setVisibility(View.GONE);
             for (int i = 0; i < tomatosList.size(); i++) {
-                // Type 1 feeds video, 2 exam, 3 live; other types are ignored.
+                // Type 1 feeds video, 2 exam, 3 and 4 (live appraisal) live; other types are ignored.
                 if (1 == tomatosList.get(i).getTomatoType()) {
                     videoList.add(tomatosList.get(i));
                 } else if (2 == tomatosList.get(i).getTomatoType()) {
                     examList.add(tomatosList.get(i));
-                } else if (3 == tomatosList.get(i).getTomatoType()) {
+                } else if (3 == tomatosList.get(i).getTomatoType() || 4 == tomatosList.get(i).getTomatoType()) {
                     liveList.add(tomatosList.get(i));
                 }
             }
@@ -414,10 +415,12 @@ public class TomatoStatisticsActivity extends BaseActivity implements OnDateSele
                     }
                 }
                 // time stays 0 unless both records were found; e.g. time 4500 gives 3, which
-                // replaces the video plus text only if positive and above a positive timevideo.
+                // replaces the video (j 1) or live (j 3) plus text only if positive and above its
+                // positive sum.
                 int pulstime = (int) (time / 1500);//下次记录中获取的播放时间-开启应用时获取的播放时间
-                if (pulstime>0&&timevideo>0&&timevideo<pulstime){
-                    videoplusTextView.setText("+" + pulstime);
+                int plus = j == 1 ? timevideo : timelive;
+                if (pulstime>0&&plus>0&&plus<pulstime){
+                    (j == 1 ? videoplusTextView : liveplusTextview).setText("+" + pulstime);
                 }
             }
         }

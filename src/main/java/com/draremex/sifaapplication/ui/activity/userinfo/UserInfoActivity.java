@@ -642,7 +642,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (bitmap != null) {
-            if (bitmap.isRecycled()) {
+            if (!bitmap.isRecycled()) {
                 bitmap.recycle();
                 bitmap = null;
             }

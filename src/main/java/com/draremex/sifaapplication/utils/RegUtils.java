@@ -1,0 +1,20 @@
+package com.draremex.sifaapplication.utils;
+
+import java.util.regex.Pattern;
+
+/**
+ * Input format checks.
+ */
+public class RegUtils {
+    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+
+    /** An 11-digit mainland mobile number starting with 1. */
+    public static boolean isPhone(String phone) {
+        return phone != null && PHONE.matcher(phone).matches();
+    }
+
+    public static boolean isEmail(String email) {
+        return email != null && EMAIL.matcher(email).matches();
+    }
+}

@@ -1,0 +1,70 @@
+package com.draremex.sifaapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.draremex.sifaapplication.bean.user.StudyDay;
+import com.draremex.sifaapplication.ui.activity.GuideActivity;
+import com.draremex.sifaapplication.ui.activity.SelectExamDirectionActivity;
+import com.draremex.sifaapplication.ui.activity.SplashActivity;
+import com.litesuits.orm.db.assit.QueryBuilder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+    }
+
+    private static Activity launch() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(Duration.ofMillis(2100));
+        return splash;
+    }
+
+    private static String days(Activity splash) {
+        return ((TextView) splash.findViewById(R.id.id_days)).getText().toString();
+    }
+
+    @Test
+    public void firstRunShowsGuideThenLaterRunsOpenTheDirectionPicker() {
+        Activity splash = launch();
+        assertEquals(GuideActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        Activity guide = StartApp.next(splash);
+        guide.findViewById(R.id.id_comeing).performClick();
+        assertEquals(SelectExamDirectionActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        Activity second = launch();
+        assertEquals(SelectExamDirectionActivity.class.getName(),
+                shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void studyDaysCountOncePerDay() {
+        assertEquals("1", days(launch()));
+        assertEquals("1", days(launch()));
+
+        List<StudyDay> rows = SiFaApplication.getDb().query(new QueryBuilder(StudyDay.class).whereEquals("uid", "123456sifa"));
+        StudyDay row = rows.get(0);
+        row.setUdate("2000-01-01");
+        SiFaApplication.getDb().update(row);
+        assertEquals("2", days(launch()));
+        assertEquals(1, SiFaApplication.getDb().query(new QueryBuilder(StudyDay.class).whereEquals("uid", "123456sifa")).size());
+    }
+}

@@ -1,0 +1,107 @@
+// Stands in for the GenSee live player (com.gensee.player.Player): no room is reached; join reports onInit,
+// onJoin (0 = joined) and onVideoBegin on the main thread, leave reports onLeave.
+package com.gensee.player;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.gensee.entity.ChatMsg;
+import com.gensee.entity.InitParam;
+import com.gensee.view.GSDocViewGx;
+import com.gensee.view.GSImplChatView;
+import com.gensee.view.GSVideoView;
+
+public class Player {
+    public interface OnChatListener {
+        void onPublicChat(ChatMsg msg);
+
+        void onPrivateChat(ChatMsg msg);
+
+        void onReward(int amount);
+    }
+
+    public interface OnPlayerListener {
+        void onInit();
+
+        void onLiveText(String text);
+
+        void onLiving(boolean living);
+
+        void onCallBegin(boolean begin);
+
+        void onVideoBegin();
+
+        void onVideoEnd();
+
+        void onAudioBegin();
+
+        void onAudioEnd();
+
+        void onErr(int code);
+
+        void onStart();
+
+        void onBufPercentUpdate(int percent);
+
+        void onJoin(int result);
+
+        void onLeave(int reason);
+
+        void onCacheing(boolean caching);
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnPlayerListener listener;
+    private OnChatListener chatListener;
+
+    public void setGSVideoView(GSVideoView view) {
+    }
+
+    public void setGSDocViewGx(GSDocViewGx view) {
+    }
+
+    public void setGSChatView(GSImplChatView view) {
+    }
+
+    public void setOnChatListener(OnChatListener listener) {
+        chatListener = listener;
+    }
+
+    public void join(Context context, InitParam param, final OnPlayerListener listener) {
+        this.listener = listener;
+        handler.post(new Runnable() {
+            public void run() {
+                if (Player.this.listener == listener) {
+                    listener.onInit();
+                    listener.onJoin(0);
+                    listener.onVideoBegin();
+                }
+            }
+        });
+    }
+
+    /** Delivers a public chat message from the room to the chat listener. */
+    public void receiveChat(ChatMsg msg) {
+        if (chatListener != null) {
+            chatListener.onPublicChat(msg);
+        }
+    }
+
+    public void leave() {
+        OnPlayerListener left = listener;
+        listener = null;
+        if (left != null) {
+            left.onLeave(0);
+        }
+    }
+
+    public void release(Context context) {
+        listener = null;
+        chatListener = null;
+    }
+
+    /** The listener is the app's IDCGroupChangeListener; no line list exists here, so nothing is reported. */
+    public void setIdcId(String idcId, Object listener) {
+    }
+}

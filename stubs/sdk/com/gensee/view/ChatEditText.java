@@ -1,0 +1,16 @@
+// Stands in for the GenSee chat input (com.gensee.view.ChatEditText): a plain EditText.
+package com.gensee.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class ChatEditText extends EditText {
+    public ChatEditText(Context context) {
+        super(context);
+    }
+
+    public ChatEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

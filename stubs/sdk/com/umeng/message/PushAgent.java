@@ -1,0 +1,15 @@
+// Stands in for Umeng push (com.umeng.message.PushAgent): registers nothing, receives nothing.
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+    private static final PushAgent INSTANCE = new PushAgent();
+
+    public static PushAgent getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void onAppStart() {
+    }
+}
