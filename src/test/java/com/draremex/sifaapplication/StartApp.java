@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's start on its host: `mvn -B test -Dtest=StartApp`. Starts the backend, points the app at it,
@@ -44,9 +45,10 @@ public class StartApp {
     public void start() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("splash", splash);
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2100));
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         Activity guide = next(splash);
         show("guide", guide);
+        StartApp.swipeToLastPage(guide);
         guide.findViewById(R.id.id_comeing).performClick();
         Activity picker = next(guide);
         RecyclerView directions = picker.findViewById(R.id.rv_select_exam_direction);
@@ -54,8 +56,14 @@ public class StartApp {
         show("directions", picker);
         directions.getChildAt(0).performClick();
         Activity home = next(picker);
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         show("home", home);
+    }
+
+    static void swipeToLastPage(Activity guide) {
+        ViewPager pages = guide.findViewById(R.id.id_guide);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
     }
 
     static Activity next(Activity from) {
@@ -96,7 +104,7 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = (view.getId() >>> 24) != 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String id = view.getId() > 0xffffff ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + view.getClass().getSimpleName() + id + text);
         if (view instanceof ViewGroup) {

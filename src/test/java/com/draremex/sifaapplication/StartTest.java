@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class StartTest {
 
     private static Activity launch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2100));
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         return splash;
     }
 
@@ -41,18 +41,14 @@ public class StartTest {
 
     @Test
     public void firstRunShowsGuideThenLaterRunsOpenTheDirectionPicker() {
-        Activity splash = launch();
-        assertEquals(GuideActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-
-        Activity guide = StartApp.next(splash);
+        Activity guide = StartApp.next(launch());
+        assertEquals(GuideActivity.class, guide.getClass());
+        StartApp.swipeToLastPage(guide);
         guide.findViewById(R.id.id_comeing).performClick();
         assertEquals(SelectExamDirectionActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
-        Activity second = launch();
-        assertEquals(SelectExamDirectionActivity.class.getName(),
-                shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SelectExamDirectionActivity.class, StartApp.next(launch()).getClass());
     }
 
     @Test

@@ -28,6 +28,8 @@ public class BackendServer {
 	private static final String DATE = "yyyy-MM-dd", TIME = DATE + " HH:mm:ss";
 	private static final long HOUR = 3600_000L, DAY = 24 * HOUR;
 	private static final String[] TYPE_NAMES = {"单选题", "多选题", "简答题"};
+	/** The app's question type ids (ExamUtil.ExamQuestionType) for seed types 1, 2, 3. */
+	private static final int[] TYPE_IDS = {1115, 1117, 1127};
 	private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4//8/AAX+Av4N70a4AAAAAElFTkSuQmCC");
 
 	private final HttpServer http;
@@ -194,6 +196,7 @@ public class BackendServer {
 				} catch (Unauthorized e) {
 					status = 401;
 				} catch (RuntimeException e) {
+					e.printStackTrace();
 					status = 400;
 				}
 				out = (result == null ? "{}" : GSON.toJson(result).replace("{BASE}", base)).getBytes(UTF_8);
@@ -351,7 +354,7 @@ public class BackendServer {
 		long uid = nextId++;
 		var user = obj("uid", uid, "mobile", mobile, "nickName", "学员" + mobile.substring(mobile.length() - 4), "gendar", "m",
 				"headImageUrl", "{BASE}media/avatar.png", "province", "北京", "provinceId", 2, "city", "北京", "cityId", 34, "email", "",
-				"registerDate", System.currentTimeMillis(), "isNewComer", true, "newComer", true, "deliveryAddr", new JsonArray(), "loginType", 1);
+				"registerDate", System.currentTimeMillis(), "isNewComer", true, "deliveryAddr", new JsonArray(), "loginType", 1);
 		users.put(uid, user);
 		return user;
 	}
@@ -432,7 +435,7 @@ public class BackendServer {
 		long categoryId = subjectCategories.getOrDefault(subjectId, 0L);
 		var outline = obj("outlineId", outlineId, "name", text(outlines.get(outlineId), "name"), "parentId", outlineParents.get(outlineId),
 				"initialId", outlineId, "categoryId", categoryId, "subjectId", subjectId, "sequence", 1, "starLevel", 3, "yearCount", 1);
-		return extend(pick(question, "title", "analysis", "subjectId", "outlineId"), "examQuestionId", id, "questionTypeId", type,
+		return extend(pick(question, "title", "analysis", "subjectId", "outlineId"), "examQuestionId", id, "questionTypeId", TYPE_IDS[type - 1],
 				"questionTypeName", TYPE_NAMES[type - 1], "examOptionVos", options, "examResult", question.get("answer"), "isPastPaper", "No",
 				"pastPaperNo", "", "categoryId", categoryId, "outlineVos", array(List.of(outline)),
 				"hasdoneNum", done, "correctRate", rate, "analysisVO", obj("isFavorite", set(favourites, uid).contains(id), "doneCorrectRate", rate,
@@ -454,7 +457,7 @@ public class BackendServer {
 				groups.put(materialId, new JsonArray());
 				String title = text(materials.get(materialId), "title");
 				out.add(obj("isMaterial", "Yes", "examMaterialVo", obj("materialId", materialId, "title", title, "materiaName", title,
-						"typeName", "材料题", "isPastPaper", "No", "pastPaperNo", "", "questionTypeId", num(question, "type"),
+						"typeName", "材料题", "isPastPaper", "No", "pastPaperNo", "", "questionTypeId", TYPE_IDS[num(question, "type") - 1],
 						"examQuestionVos", groups.get(materialId))));
 			}
 			groups.get(materialId).add(exam(question, uid));
@@ -558,7 +561,7 @@ public class BackendServer {
 
 	private JsonObject teacher(int id) {
 		var teacher = teachers.get(id);
-		return teacher == null ? null : obj("teacherId", id, "staffId", id, "teacherName", teacher.get("name"), "name", teacher.get("name"),
+		return teacher == null ? null : obj("teacherId", id, "teacherName", teacher.get("name"), "name", teacher.get("name"),
 				"imgUrl", teacher.get("avatar"), "avatar", teacher.get("avatar"), "introduction", teacher.get("introduction"));
 	}
 
@@ -890,7 +893,7 @@ public class BackendServer {
 					if (num(order, "status") != 1) continue;
 					for (int goodsId : ids(order, "goodsIds")) {
 						var item = goodsItem(goods.get(goodsId), uid, false);
-						list.add(extend(pick(item, "goodsId", "goodsName", "classNum", "isAllSubject", "subjects", "teachers"), "id", goodsId,
+						list.add(extend(pick(item, "goodsId", "goodsName", "classNum", "isAllSubject", "teachers"), "id", goodsId,
 								"serviceStartTime", order.get("payTime"), "serviceEndTime", number(order, "payTime") + num(item, "serviceDayLimit") * DAY,
 								"subject", item.get("subjects")));
 					}
@@ -920,7 +923,7 @@ public class BackendServer {
 						goodsIds.stream().mapToDouble(id -> decimal(goods.get(id), "amountReal")).sum(), "status", 0, "createTime", now, "payTime", 0));
 				// Stand-in pay parameters: the pay stand-ins answer unpaid whatever they get.
 				return ok(obj("orderId", orderId, "alipayParamStr", "out_trade_no=" + orderNo + "&total_amount=" + amount, "appId", "wx0000000000000000",
-						"partnerId", "1000000000", "prepayId", "wx" + orderNo, "package", "Sign=WXPay", "packageX", "Sign=WXPay", "nonceStr", uuid(),
+						"partnerId", "1000000000", "prepayId", "wx" + orderNo, "package", "Sign=WXPay", "nonceStr", uuid(),
 						"timestamp", String.valueOf(now / 1000), "sign", uuid()));
 			}
 			case "order/submitOrderWay.do": {

@@ -51,8 +51,9 @@ public class DownloadThread extends Thread {
 
     @Override
     public void run() {
-        // Each pass makes one HTTP request. A non-200/206 reply loops again; completion, pause,
-        // delete or any caught exception sets isStop and ends the loop.
+        // Each pass makes one HTTP request. A non-200/206 reply or an unreachable address loops
+        // again; completion, pause, delete or any other caught exception sets isStop and ends the
+        // loop.
         while (!isStop) {
             RandomAccessFile raf = null;
             try {
@@ -121,9 +122,9 @@ public class DownloadThread extends Thread {
                             db.newOrUpdate(data);
                             listener.onProgress(data);
                             lastTime = time;
+                            lastLen = currentLen;
                         }
                         checkPause();
-                        lastLen = currentLen;
                     }
 
                     // 文件下载完毕
@@ -140,7 +141,7 @@ public class DownloadThread extends Thread {
                     checkFileExists("download done");
                 } else {
                     // Up to three retries, switching to the real URL when one is set. After that
-                    // the thread returns at once, with no database update, onProgress or onNext.
+                    // the download fails with ERROR, and onNext starts the next one.
                     if (retryCount < 3) {
                         String realUrl = data.getRealUrl();
                         if (realUrl != null) {
@@ -153,7 +154,7 @@ public class DownloadThread extends Thread {
                         isStop = true;
                         raf.close();
                         // 下载错误
-                        return;
+                        data.setStatus(DownloadStatus.ERROR);
                     }
                 }
             } catch (DeleteException e) {
@@ -165,24 +166,30 @@ public class DownloadThread extends Thread {
                 isStop = true;
                 setException(e);
             } catch (MalformedURLException e) {
-                // Every other failure is stored as PAUSE with the exception attached, so onNext is
-                // not called for it at the end of run.
-                data.setStatus(DownloadStatus.PAUSE);
+                // Every other failure is stored as ERROR with the exception attached, and onNext
+                // starts the next download at the end of run.
+                data.setStatus(DownloadStatus.ERROR);
                 isStop = true;
                 e.printStackTrace();
                 setErrorException(e);
             } catch (ProtocolException e) {
-                data.setStatus(DownloadStatus.PAUSE);
+                data.setStatus(DownloadStatus.ERROR);
                 isStop = true;
                 e.printStackTrace();
                 setErrorException(e);
             } catch (IOException e) {
-                data.setStatus(DownloadStatus.PAUSE);
+                // An unreachable address falls back to the real URL, as a bad status does.
+                if (retryCount < 3 && data.getRealUrl() != null) {
+                    data.setUrl(data.getRealUrl());
+                    retryCount += 1;
+                    continue;
+                }
+                data.setStatus(DownloadStatus.ERROR);
                 isStop = true;
                 e.printStackTrace();
                 setErrorException(e);
             } catch (Exception e) {
-                data.setStatus(DownloadStatus.PAUSE);
+                data.setStatus(DownloadStatus.ERROR);
                 isStop = true;
                 e.printStackTrace();
                 setErrorException(e);
@@ -201,8 +208,7 @@ public class DownloadThread extends Thread {
             listener.onProgress(data);
             super.run();
         }
-        // Only DONE and DELETE reach onNext; a pause or any caught error leaves the status at
-        // PAUSE.
+        // DONE, DELETE and ERROR reach onNext; a pause does not.
         if (!isPause()) {
             listener.onNext(data);
         }

@@ -70,7 +70,6 @@ public class DBController {
 			Dao<DownloadInfo, Integer> dao = mDBhelper.getDao(DownloadInfo.class);
 			long countOf = dao.countOf(dao.queryBuilder().setCountOf(true).where()
 					.eq("status", DownloadStatus.LOADING)
-					.or()
 					.prepare()
 					);
 			if (countOf>0) return true;
@@ -181,10 +180,9 @@ public class DBController {
     private static DatabaseField column;
 
     /**
-     * Returns rows whose status differs from the given one, oldest cTime first. Rows whose file at
-     * getPath() no longer exists are deleted from the table, and the query runs again, so the
-     * result holds only rows whose files existed when checked. On a SQLException it returns a new
-     * empty list, never null.
+     * Returns rows whose status differs from the given one, oldest cTime first. Rows other than
+     * waiting ones whose file at getPath() no longer exists are deleted from the table, and the
+     * query runs again. On a SQLException it returns a new empty list, never null.
      */
     private List<DownloadInfo> queryDownloadInfos(DownloadStatus status) {
         List<DownloadInfo> list = new ArrayList<DownloadInfo> ();
@@ -202,7 +200,8 @@ public class DBController {
                 for (int i = 0; i < size; i++) {
                     DownloadInfo downloadVideo = list.get(i);
                     File file = new File(downloadVideo.getPath());
-                    if (!file.exists()) {
+                    // A waiting download has no file yet.
+                    if (!file.exists() && downloadVideo.getStatus() != DownloadStatus.WAITING) {
                         listDeleteId.add(downloadVideo.getId());
                     }
                 }

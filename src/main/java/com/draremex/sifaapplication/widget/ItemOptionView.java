@@ -75,7 +75,7 @@ public class ItemOptionView extends LinearLayout {
     }
 
     /**
-     * Constructor for creating the view in code. The exam is only stored.
+     * Constructor for creating the view in code. Choices are recorded on this exam.
      */
     public ItemOptionView(Context context, Exam mExam) {
         super(context);
@@ -97,8 +97,8 @@ public class ItemOptionView extends LinearLayout {
     }
 
     /**
-     * Must run before normalStatus, showChoiceStatus or changeStatus. Those use position and
-     * optionName to update the shared answer list.
+     * Must run before normalStatus, showChoiceStatus or changeStatus. Those use optionName to
+     * update the exam's answer list.
      */
     public void setData(Exam.ExamOptionVosEntity data, boolean isSingle, int position) {
         this.isSingle = isSingle;
@@ -120,12 +120,10 @@ public class ItemOptionView extends LinearLayout {
             ll_option_item.setBackgroundColor(getResources().getColor(R.color.c1b1b1d));
             mDivideLine.setBackgroundColor(getResources().getColor(R.color.c0b0b0d));
         }
-        // position indexes the shared Constants.EXAM_DATA list and must be below its size. Only an
-        // empty or null list is guarded.
-        if (Constants.EXAM_DATA != null && Constants.EXAM_DATA.size() > 0 && Constants.EXAM_DATA.get(position) != null){
+        if (mExam != null){
             // Clearing the look also removes this option from the user's recorded choices for the
             // question.
-            Constants.EXAM_DATA.get(position).removeUserChoice(optionName);
+            mExam.removeUserChoice(optionName);
         }
         isSelect = false;
     }
@@ -180,8 +178,8 @@ public class ItemOptionView extends LinearLayout {
         }
 
         // Selecting records this option name as a user choice, the reverse of normalStatus.
-        if (Constants.EXAM_DATA != null && Constants.EXAM_DATA.size() > 0 && Constants.EXAM_DATA.get(position) != null){
-            Constants.EXAM_DATA.get(position).addUserChoice(optionName);
+        if (mExam != null){
+            mExam.addUserChoice(optionName);
         }
         isSelect = true;
     }
@@ -189,7 +187,7 @@ public class ItemOptionView extends LinearLayout {
     /**
      * Redraws the current state. Each state method reads the skin from spUtils, so the skin
      * preference must already be saved. Re-running normal or choice also re-removes or re-adds the
-     * choice in EXAM_DATA. textSize is taken in pixels.
+     * choice on the exam. textSize is taken in pixels.
      */
     public void changeSkin(boolean isDefaultSkin, int textSize) {
         switch (status) {

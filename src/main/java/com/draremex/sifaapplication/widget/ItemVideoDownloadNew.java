@@ -127,9 +127,9 @@ public class ItemVideoDownloadNew extends AbsLinearLayout<DownloadInfo> {
                     setProgressSize(item);
                     tvStudyProgress.setVisibility(VISIBLE);
                     ivController.setImageResource(R.drawable.cache_pause);
-                    // The speed is divided by 4 before formatting, e.g. 1000 becomes 250, shown
-                    // followed by "K/S".
-                    tvStudyProgress.setText(StringUtils.formatDecimal(item.getSpeed() / 4f, 2) + "K/S");
+                    // The speed (bytes per second) is shown in KB, e.g. 2048 becomes 2, followed
+                    // by "K/S".
+                    tvStudyProgress.setText(StringUtils.formatDecimal(item.getSpeed() / 1024f, 2) + "K/S");
                     break;
                 case WAITING:
                     tvStatus.setText(R.string.wait_download);

@@ -62,9 +62,8 @@ public class CacheListAdapter extends CustomBaseAdapter<DownloadInfo> {
 				viewHolder.tvDownloadCountInfo.setText(downloadInfo.getName());
 				viewHolder.sumSize.setText("/" + StringUtils.formatFileSize(downloadInfo.getSize()));
 				viewHolder.currentSize.setText(StringUtils.formatFileSize(downloadInfo.getProgress()));
-				// Speed is divided by 4 before formatting, e.g. a speed of 410 is shown as 102.5
-				// with two decimals.
-				viewHolder.tvProgress.setText( StringUtils.formatDecimal(downloadInfo.getSpeed()/4f, 2) + "K/S");
+				// Speed (bytes per second) is shown in KB with two decimals, e.g. 2560 as 2.5.
+				viewHolder.tvProgress.setText( StringUtils.formatDecimal(downloadInfo.getSpeed()/1024f, 2) + "K/S");
 				viewHolder.pbProgress.setProgress((int) downloadInfo.getProgress());
 			}else{
 				viewHolder.sumSize.setVisibility(View.GONE);

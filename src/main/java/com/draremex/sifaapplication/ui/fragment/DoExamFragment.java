@@ -400,8 +400,10 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 
                         if (TextUtils.isEmpty(message)) {
                             shouldAdd = false;
+                            data.removeUserChoice(message);
                         } else {
                             shouldAdd = true;
+                            data.addUserChoice(message);
                         }
 
                         // An order number is added only when the text turns non-empty and it is

@@ -1076,7 +1076,8 @@ public class LiveActivity extends BaseActivity {
                     ToastAlone.shortToast(this, "开始下载，您可以在[我-直播缓存]中查看");
                     // Needs liveCourse and goods to be set.
                     DownloadInfo dInfo = FileUtils.getDownloadLiveInfo(this, String.valueOf(spUtils.getUid()), (int) liveCourse.getLiveId(), "", (int) goods.getId(), goods.getGoodsName(), (int) liveCourse.getSubjectId(), liveCourse.getSubjectName(), 0, spUtils.getCategoryId(), liveId, liveName);
-                    downloadManager.addNot(dInfo);
+                    // The recording is fetched by mVodDownLoader; the row only records it.
+                    downloadManager.getDb().newOrUpdate(dInfo);
                     if (downButton != null) {
                         downButton.setVisibility(View.GONE);
                     }

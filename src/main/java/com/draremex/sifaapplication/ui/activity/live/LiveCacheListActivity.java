@@ -211,6 +211,10 @@ public class LiveCacheListActivity extends BaseActivity implements VodDownLoader
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(DownloadInfo downloadInfo) {
+        // Video and audio downloads belong to CacheListActivity.
+        if (downloadInfo.getType() != DownloadInfo.DownloadType.LIVE) {
+            return;
+        }
         liveCacheListAdapter.setFirstDownInfo(downloadInfo);
         // A finished download changes which record is first in progress, so the database is
         // queried again rather than reusing the event's record.

@@ -1,0 +1,167 @@
+package com.draremex.sifaapplication.video;
+
+import static com.draremex.sifaapplication.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.SiFaApplication;
+import com.draremex.sifaapplication.bean.video.Judicial;
+import com.draremex.sifaapplication.bean.video.VideoListInfo;
+import com.draremex.sifaapplication.bean.video.VideoRecord;
+import com.draremex.sifaapplication.ui.activity.video.PlayerVideoActivity;
+import com.draremex.sifaapplication.ui.activity.video.SelectVideoToDownloadActivity;
+import com.draremex.sifaapplication.ui.activity.video.VideoListActivity;
+import com.litesuits.orm.db.assit.QueryBuilder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.vov.vitamio.widget.VideoView;
+
+/** Issue 10: free modules, the player and its rules, study records. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseVideoTest {
+    @Before
+    public void setUp() {
+        VideoFlow.setUp();
+    }
+
+    static ActivityController<PlayerVideoActivity> player(String moduleId, String name) {
+        Judicial judicial = new Judicial();
+        judicial.setModuleid(moduleId);
+        judicial.setName(name);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerVideoActivity.class).putExtra("judicial", judicial);
+        ActivityController<PlayerVideoActivity> controller = Robolectric.buildActivity(PlayerVideoActivity.class, intent).setup();
+        ListView videos = controller.get().findViewById(R.id.lv_video);
+        idleUntil(() -> videos.getAdapter().getCount() > 0);
+        return controller;
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(PlayerVideoActivity player, int id) {
+        return ((TextView) player.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void freeModuleOpensThePlayerOnItsVideo() {
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        RecyclerView modules = list.findViewById(R.id.id_judicial_list);
+        idleUntil(() -> modules.getAdapter().getItemCount() > 0);
+        modules.measure(0, 0);
+        modules.layout(0, 0, 480, 800);
+        modules.getChildAt(0).performClick();
+        PlayerVideoActivity player = VideoFlow.next(list);
+        ListView videos = player.findViewById(R.id.lv_video);
+        idleUntil(() -> videos.getAdapter().getCount() == 1);
+        assertEquals("实务第一讲", text(player, R.id.tv_video_title));
+        assertTrue(((VideoView) player.findViewById(R.id.video_view)).isPlaying());
+    }
+
+    @Test
+    public void playerSwitchesVideoSpeedScreenLockModeAndOpensDownloads() {
+        PlayerVideoActivity player = player("702", "民法视频课").get();
+        VideoView video = player.findViewById(R.id.video_view);
+        assertEquals("第一讲民法总则", text(player, R.id.tv_video_title));
+        ListView videos = player.findViewById(R.id.lv_video);
+        videos.performItemClick(null, 1, 0);
+        assertEquals("第二讲物权", text(player, R.id.tv_video_title));
+        click(player.findViewById(R.id.iv_play));
+        assertFalse(video.isPlaying());
+        click(player.findViewById(R.id.iv_play));
+        assertTrue(video.isPlaying());
+
+        click(player.findViewById(R.id.tv_video_speed_5));
+        assertEquals("1.5X", text(player, R.id.tv_video_speed));
+        click(player.findViewById(R.id.iv_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+        click(player.findViewById(R.id.iv_lock));
+        click(player.findViewById(R.id.ll_video_mask));
+        assertEquals(View.GONE, player.findViewById(R.id.ll_controll).getVisibility());
+        click(player.findViewById(R.id.iv_lock));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ll_controll).getVisibility());
+
+        click(player.findViewById(R.id.id_audio_model));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ll_audio_box).getVisibility());
+        assertFalse(video.isPlaying());
+
+        click(player.findViewById(R.id.ll_box_download));
+        Intent download = shadowOf(player).getNextStartedActivity();
+        assertEquals(SelectVideoToDownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertFalse(download.getBooleanExtra("model", true));
+        assertEquals(2, ((List<?>) download.getSerializableExtra("data")).size());
+    }
+
+    static VideoListInfo.DataEntity entry(int id, String url) {
+        VideoListInfo.DataEntity entry = new VideoListInfo.DataEntity();
+        entry.setVideoId(id);
+        entry.setVideoName("v" + id);
+        entry.setVideoUrl(url);
+        return entry;
+    }
+
+    @Test
+    public void rowsFromTheThirdStayLockedUntilSharedAndLowDefinitionUsesThePhoneLowAddress() {
+        PlayerVideoActivity player = player("702", "民法视频课").get();
+        List<VideoListInfo.DataEntity> three = new ArrayList<>();
+        String url = "http://127.0.0.1/media/2017/a_phone/b_phone.m3u8";
+        three.add(entry(1, url));
+        three.add(entry(2, url));
+        three.add(entry(3, url));
+        player.success(three);
+        ListView videos = player.findViewById(R.id.lv_video);
+        videos.performItemClick(null, 2, 0);
+        assertEquals("v1", text(player, R.id.tv_video_title));
+        VideoView video = player.findViewById(R.id.video_view);
+        assertEquals(url, String.valueOf(VideoFlow.field(video, "uri")));
+        click(player.findViewById(R.id.tv_video_code_rate_normal));
+        assertEquals("http://127.0.0.1/media/2017/a_phone_low/b_phone_low.m3u8", String.valueOf(VideoFlow.field(video, "uri")));
+
+        Judicial judicial = new Judicial();
+        judicial.setModuleid("702");
+        Intent intent = new Intent(player, PlayerVideoActivity.class).putExtra("judicial", judicial).putExtra("shared", true);
+        PlayerVideoActivity shared = Robolectric.buildActivity(PlayerVideoActivity.class, intent).setup().get();
+        shared.success(three);
+        ((ListView) shared.findViewById(R.id.lv_video)).performItemClick(null, 2, 0);
+        assertEquals("v3", text(shared, R.id.tv_video_title));
+    }
+
+    @Test
+    public void aVideoReopensWhereItsWatchStopped() {
+        ActivityController<PlayerVideoActivity> first = player("702", "民法视频课");
+        ((ListView) first.get().findViewById(R.id.lv_video)).performItemClick(null, 1, 0);
+        ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
+        first.pause().stop().destroy();
+        idleUntil(() -> !SiFaApplication.getDb().query(QueryBuilder.create(VideoRecord.class).whereEquals("videoId", 952)).isEmpty());
+
+        PlayerVideoActivity again = player("702", "民法视频课").get();
+        assertEquals("第二讲物权", text(again, R.id.tv_video_title));
+        shadowOf(Looper.getMainLooper()).idle();
+        long position = ((VideoView) again.findViewById(R.id.video_view)).getCurrentPosition();
+        assertTrue(String.valueOf(position), position >= 65000 && position < 66000);
+    }
+}
