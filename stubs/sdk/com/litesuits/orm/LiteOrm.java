@@ -2,7 +2,8 @@
 // Android's SQLite. An entity's table (@Table name, else the class name) is created on first use from its own
 // and inherited fields, skipping static, transient and @Ignore ones; @Column renames a column; missing columns
 // are added to an existing table. int/long/boolean/double/float/String (and boxed) map to SQLite types, enums
-// are stored by name and anything else as Gson JSON text. Values are always bound as SQL parameters.
+// are stored by name, other Serializable values Java-serialized as a blob (as LiteOrm does), anything else as
+// Gson JSON text. Values are always bound as SQL parameters.
 package com.litesuits.orm;
 
 import android.database.Cursor;
@@ -22,7 +23,13 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.enums.AssignType;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.File;
+import java.io.Serializable;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -285,8 +292,18 @@ public class LiteOrm {
             statement.bindLong(index, ((Number) value).longValue());
         } else if (value instanceof Enum) {
             statement.bindString(index, ((Enum<?>) value).name());
+        } else if (value instanceof String) {
+            statement.bindString(index, (String) value);
+        } else if (value instanceof Serializable) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(value);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            statement.bindBlob(index, bytes.toByteArray());
         } else {
-            statement.bindString(index, value instanceof String ? (String) value : gson.toJson(value));
+            statement.bindString(index, gson.toJson(value));
         }
     }
 
@@ -314,6 +331,12 @@ public class LiteOrm {
             value = cursor.getString(index);
         } else if (type.isEnum()) {
             value = Enum.valueOf((Class) type, cursor.getString(index));
+        } else if (cursor.getType(index) == Cursor.FIELD_TYPE_BLOB) {
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(cursor.getBlob(index)))) {
+                value = in.readObject();
+            } catch (IOException | ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         } else {
             value = gson.fromJson(cursor.getString(index), field.getGenericType());
         }

@@ -210,7 +210,7 @@ public class SiFaApplication extends DefaultApplicationLike {
          * below are empty.
          */
         private void pauseAll() {
-            VodDownLoader downLoader = VodDownLoader.instance(SiFaApplication.getContext(), String.valueOf(SPUtils.getInstance(SiFaApplication.getContext())), this, null);
+            VodDownLoader downLoader = VodDownLoader.instance(SiFaApplication.getContext(), String.valueOf(SPUtils.getInstance(SiFaApplication.getContext()).getUid()), this, null);
             downLoader.release();
         }
 

@@ -4,9 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.draremex.sifaapplication.common.SyncService;
 import com.draremex.sifaapplication.server.BackendServer;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.url.URL;
+import com.draremex.sifaapplication.utils.AvoidDoubleClickUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -25,6 +31,10 @@ public final class TestSupport {
         URL.URL_HOST = server.baseUrl();
         URL.NEW_URL_HOST = server.baseUrl();
         setStatic(SiFaApplication.class, "orm", null);
+        SyncService.SYNC_MANAGER = null;
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(AvoidDoubleClickUtil.class, "lastClickTime", 0L);
         RequestService.setBaseUrlAcrodintCount(-1);
         return server;
     }

@@ -120,6 +120,13 @@ public class BackendServer {
 		throw new IllegalArgumentException("no order " + orderId);
 	}
 
+	/** Test code ships an order, as the back office would: the waybill shows in the order list. */
+	public synchronized void shipOrder(String orderId, String company, String sheetCode) {
+		for (var order : orders) {
+			if (text(order, "orderId").equals(orderId)) order.add("express", obj("orderNo", order.get("orderNo"), "expressCompanyName", company, "sheetCode", sheetCode));
+		}
+	}
+
 	public synchronized void setVersion(String version) {
 		this.version = version;
 	}

@@ -166,14 +166,12 @@ public class DownloadThread extends Thread {
                 isStop = true;
                 setException(e);
             } catch (MalformedURLException e) {
-                // Every other failure is stored as ERROR with the exception attached, and onNext
-                // starts the next download at the end of run.
-                data.setStatus(DownloadStatus.ERROR);
+                // Every other failure is stored as ERROR (see setErrorException) with the exception
+                // attached, and onNext starts the next download at the end of run.
                 isStop = true;
                 e.printStackTrace();
                 setErrorException(e);
             } catch (ProtocolException e) {
-                data.setStatus(DownloadStatus.ERROR);
                 isStop = true;
                 e.printStackTrace();
                 setErrorException(e);
@@ -184,12 +182,10 @@ public class DownloadThread extends Thread {
                     retryCount += 1;
                     continue;
                 }
-                data.setStatus(DownloadStatus.ERROR);
                 isStop = true;
                 e.printStackTrace();
                 setErrorException(e);
             } catch (Exception e) {
-                data.setStatus(DownloadStatus.ERROR);
                 isStop = true;
                 e.printStackTrace();
                 setErrorException(e);
@@ -232,7 +228,13 @@ public class DownloadThread extends Thread {
         return data.getStatus() == DownloadStatus.PAUSE;
     }
 
+    /**
+     * A pause or delete of the user that came first is kept.
+     */
     private void setErrorException(Exception exception) {
+        if (!isPause() && data.getStatus() != DownloadStatus.DELETE) {
+            data.setStatus(DownloadStatus.ERROR);
+        }
         data.setException(exception);
         checkFileExists("setErrorException");
     }

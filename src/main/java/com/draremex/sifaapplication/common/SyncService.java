@@ -91,9 +91,8 @@ public class SyncService extends Service {
             if(conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI)==null)
                 return;
             NetworkInfo info = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (info == null)
-                return;
-            NetworkInfo.State gprs = info.getState();
+            // A device without mobile data (Wi-Fi only) has no such info; the Wi-Fi check below still applies.
+            NetworkInfo.State gprs = info == null ? null : info.getState();
 
 
             if(gprs != null && NetworkInfo.State.CONNECTED!= wifi && NetworkInfo.State.CONNECTED == gprs ){

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -19,9 +20,14 @@ import com.draremex.sifaapplication.SiFaApplication;
 import com.draremex.sifaapplication.bean.video.Judicial;
 import com.draremex.sifaapplication.bean.video.VideoListInfo;
 import com.draremex.sifaapplication.bean.video.VideoRecord;
+import com.draremex.sifaapplication.ui.activity.player.CurrentPlayerActivity;
+import com.draremex.sifaapplication.ui.activity.player.HistoryPlayActivity;
+import com.draremex.sifaapplication.ui.activity.video.CaseExplainActivity;
 import com.draremex.sifaapplication.ui.activity.video.PlayerVideoActivity;
 import com.draremex.sifaapplication.ui.activity.video.SelectVideoToDownloadActivity;
 import com.draremex.sifaapplication.ui.activity.video.VideoListActivity;
+import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.utils.SPUtils;
 import com.litesuits.orm.db.assit.QueryBuilder;
 
 import org.junit.Before;
@@ -31,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -151,9 +158,10 @@ public class CourseVideoTest {
     }
 
     @Test
-    public void aVideoReopensWhereItsWatchStopped() {
+    public void aVideoReopensWhereItsWatchStopped() throws InterruptedException {
         ActivityController<PlayerVideoActivity> first = player("702", "民法视频课");
         ((ListView) first.get().findViewById(R.id.lv_video)).performItemClick(null, 1, 0);
+        Thread.sleep(1000); // watch records are told apart by their wall-clock second
         ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
         first.pause().stop().destroy();
         idleUntil(() -> !SiFaApplication.getDb().query(QueryBuilder.create(VideoRecord.class).whereEquals("videoId", 952)).isEmpty());
@@ -163,5 +171,52 @@ public class CourseVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         long position = ((VideoView) again.findViewById(R.id.video_view)).getCurrentPosition();
         assertTrue(String.valueOf(position), position >= 65000 && position < 66000);
+    }
+
+    @Test
+    public void watchOnPcShowsTheServersViewCode() {
+        PlayerVideoActivity player = player("702", "民法视频课").get();
+        click(player.findViewById(R.id.iv_to_pc));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        idleUntil(() -> ((TextView) dialog.findViewById(R.id.id_pc_video_code)).getText().toString().matches("\\d{6}"));
+        assertTrue(((TextView) dialog.findViewById(R.id.id_pc_url)).getText().toString().endsWith("pc/view.html"));
+    }
+
+    @Test
+    public void eventsListOpensTheEventPage() {
+        HistoryPlayActivity events = Robolectric.buildActivity(HistoryPlayActivity.class).setup().get();
+        RecyclerView list = events.findViewById(R.id.id_history_play_listview);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        Intent page = shadowOf(events).getNextStartedActivity();
+        assertEquals(CurrentPlayerActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("h5url").endsWith("share/task1.html"));
+    }
+
+    @Test
+    public void caseVideoIsExchangedForTomatoesOnlyWithEnoughOfThem() {
+        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
+        sp.setTomatoSize(5);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaseExplainActivity.class)
+                .putStringArrayListExtra("buyVideos", new ArrayList<>()).putStringArrayListExtra("shareVideos", new ArrayList<>());
+        CaseExplainActivity cases = Robolectric.buildActivity(CaseExplainActivity.class, intent).setup().get();
+        RecyclerView list = cases.findViewById(R.id.id_case_explain_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        list.getChildAt(0).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.id_exchange).isEnabled());
+
+        RequestService.createApiService().getTomatoRecord("[{\"tid\":\"t1\",\"type\":1,\"subType\":1,\"content\":\"12\"}]").toBlocking().first();
+        sp.setTomatoSize(12);
+        list.getChildAt(0).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_exchange));
+        idleUntil(() -> VideoFlow.tomatoEvents().size() == 2);
+        assertEquals(2, sp.getTomatoSize());
+        list.getChildAt(0).performClick();
+        Intent play = shadowOf(cases).getNextStartedActivity();
+        assertEquals("6221", ((Judicial) play.getParcelableExtra("judicial")).getModuleid());
+        assertTrue(play.getBooleanExtra("shared", false));
     }
 }

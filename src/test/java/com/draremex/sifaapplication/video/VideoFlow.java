@@ -19,14 +19,19 @@ import com.draremex.sifaapplication.db.DBController;
 import com.draremex.sifaapplication.url.ApiService;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
+import com.google.gson.JsonObject;
 import com.gensee.download.VodDownLoader;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** Shared steps of the video, download and live tests. */
 final class VideoFlow {
@@ -42,6 +47,8 @@ final class VideoFlow {
         SyncService.SYNC_MANAGER = null;
         clear(LiveDownloadCallbackManager.class, "instance");
         clear(VodDownLoader.class, "instance");
+        // ButterKnife's click debounce is re-enabled by a runnable that an earlier test's looper may have dropped.
+        set(DebouncingOnClickListener.class, "enabled", true);
         network(ConnectivityManager.TYPE_WIFI);
         // Binding AudioPlayService hands over its binder, as on a device.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -85,6 +92,12 @@ final class VideoFlow {
         }
     }
 
+    /** The backend's tomato events of the signed-in user. */
+    static List<JsonObject> tomatoEvents() {
+        long uid = SPUtils.getInstance(RuntimeEnvironment.getApplication()).getUid();
+        return TestSupport.server().tomatoEvents().stream().filter(event -> event.get("uid").getAsLong() == uid).collect(Collectors.toList());
+    }
+
     static Object field(Object owner, String name) {
         try {
             Field field = owner.getClass().getDeclaredField(name);
@@ -96,10 +109,14 @@ final class VideoFlow {
     }
 
     private static void clear(Class<?> type, String name) {
+        set(type, name, null);
+    }
+
+    private static void set(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

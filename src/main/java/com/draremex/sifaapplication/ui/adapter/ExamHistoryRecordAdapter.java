@@ -1,6 +1,7 @@
 package com.draremex.sifaapplication.ui.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.base.BaseExamActivity;
 import com.draremex.sifaapplication.bean.exam.PaperRecentHistoryRecord;
+import com.draremex.sifaapplication.ui.activity.exam.ExamReportActivity;
 import com.draremex.sifaapplication.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -44,13 +47,24 @@ public class ExamHistoryRecordAdapter extends RecyclerView.Adapter<ExamHistoryRe
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        PaperRecentHistoryRecord.DataBean dataBean = mPaperRecentHistoryRecords.get(position);
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        final PaperRecentHistoryRecord.DataBean dataBean = mPaperRecentHistoryRecords.get(position);
         // The score is shown with the 分 suffix.
         holder.mTvScore.setText(dataBean.getScore() + "分");
         // Only the first 11 characters of the formatted date are kept; a shorter string throws
         // StringIndexOutOfBoundsException.
         holder.mTvDoExamTime.setText(TimeUtils.formatDateYear(dataBean.getSubmitDate()).substring(0, 11));
+        // A past result carries only its score and date, which its report shows.
+        holder.mTvToExamReport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, ExamReportActivity.class);
+                intent.putExtra(BaseExamActivity.STATUS, BaseExamActivity.DoExamType.DO_HISTORY_TRUE_EXAM);
+                intent.putExtra("SCORE", dataBean.getScore() + "");
+                intent.putExtra(BaseExamActivity.TIME, holder.mTvDoExamTime.getText().toString());
+                mContext.startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -163,9 +163,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 // Anywhere in the 24-hour exam window, both ends included, counts as 0.
                 countDay = 0;
             } else if (today > end) {
-                // After the exam day, this division truncates. For example, 36 hours before next
-                // year's start gives 1.
-                countDay = (int) ((nextStart - today) / 86400000L);
+                // After the exam day, partial days round up as before it, so 36 hours before next
+                // year's start gives 2.
+                countDay = (int) ((nextStart - today + 86400000L - 1) / 86400000L);
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -288,8 +288,8 @@ public class ExamDetailActivity extends BaseExamActivity
     }
 
     /**
-     * The right button opens the answer sheet only when the adapter has data. With no data the
-     * empty view is shown, and the right button instead retries the chapter load.
+     * The title bar's menu button works only when the adapter has data. With no data the empty
+     * view is shown.
      */
     private void setRightButtonClickStatus() {
         if (examDetailAdapter.getDatas() != null && examDetailAdapter.getDatas().size() > 0) {

@@ -28,7 +28,7 @@ import java.util.List;
  * (an unanswered question counts as wrong). Right after hand-in (browse mode 0) the answers of a
  * chapter (0) or paper (1) are uploaded. The buttons set the flags ExamDetailActivity reads in
  * onResume (wrong answers, all answers, redo); result 2 with OUTLINE_ID and TITLE asks for the next
- * chapter, result 1 closes the exam.
+ * chapter, result 1 closes the exam. A past result (DO_HISTORY_TRUE_EXAM) shows only its score and date.
  */
 public class ExamReportActivity extends BaseExamActivity implements UploadTrueExamInterface {
     private ArrayList<Integer> idList;
@@ -51,6 +51,13 @@ public class ExamReportActivity extends BaseExamActivity implements UploadTrueEx
         paperId = intent.getIntExtra(PAPER_ID, -1);
         idList = intent.getIntegerArrayListExtra(ExamDetailActivity.ID_ARRAYLIST);
         titleList = intent.getIntegerArrayListExtra(ExamDetailActivity.TITLE_ARRAYLIST);
+        ((TextView) findViewById(R.id.tv_report_time)).setText(intent.getStringExtra(TIME));
+        if (doExamType == DoExamType.DO_HISTORY_TRUE_EXAM) {
+            // A past paper result from the history list has only its score and date.
+            ((TextView) findViewById(R.id.tv_report_score)).setText(intent.getStringExtra("SCORE") + "分");
+            findViewById(R.id.ll_report_actions).setVisibility(View.GONE);
+            return;
+        }
 
         List<Exam> exams = Constants.EXAM_DATA_REPORT;
         int rightCount = 0;
@@ -69,7 +76,6 @@ public class ExamReportActivity extends BaseExamActivity implements UploadTrueEx
                 ? StringUtils.formatDecimal(score, 1) + "分" : rightCount * 100 / exams.size() + "%");
         ((TextView) findViewById(R.id.tv_report_right)).setText("答对" + rightCount + "道");
         ((TextView) findViewById(R.id.tv_report_error)).setText("答错" + (exams.size() - rightCount) + "道");
-        ((TextView) findViewById(R.id.tv_report_time)).setText(intent.getStringExtra(TIME));
 
         AnswerSheetAdapter adapter = new AnswerSheetAdapter(this);
         adapter.setSkin(spUtils.isDefaultSkin());

@@ -276,6 +276,11 @@ public class LiveActivity extends BaseActivity {
         getScreenSize();
         // 创建浮动盒子视图
         createFloatBoxView();
+        // Made once here, so the early returns of initData do not leave it unset.
+        objectAnimator = ObjectAnimator.ofFloat(iv_cache, "rotation", 0.0f, 360f);
+        objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+
+        objectAnimator.setDuration(2000);
     }
 
     @Override
@@ -441,15 +446,7 @@ public class LiveActivity extends BaseActivity {
 
                     } else {
                         // Reached only on Wi-Fi, since both cellular branches return.
-                        setFreeLook5MView();
                         initVod();
-                        if (isFreeLook5M) {
-                            mHandler.postDelayed(new Runnable() {
-                                public void run() {
-                                    stopFree5Look();
-                                }
-                            }, 5 * 60 * 1000);
-                        }
                     }
 
                 }
@@ -461,14 +458,6 @@ public class LiveActivity extends BaseActivity {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             videoFullScreen();
         }
-        // objectAnimator is assigned only when initData gets this far. Every early return above
-        // skips it, so it stays unset until a later call of initData reaches this point.
-        objectAnimator = ObjectAnimator.ofFloat(iv_cache, "rotation", 0.0f, 360f);
-        objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-
-        objectAnimator.setDuration(2000);
-
-
     }
 
     @Override
@@ -551,6 +540,16 @@ public class LiveActivity extends BaseActivity {
             }
         });
         vodSite.getVodObject(initParam());
+        // Every fetch of the replay, also after the mobile-data prompts, keeps the free preview
+        // to 5 minutes.
+        setFreeLook5MView();
+        if (isFreeLook5M) {
+            mHandler.postDelayed(new Runnable() {
+                public void run() {
+                    stopFree5Look();
+                }
+            }, 5 * 60 * 1000);
+        }
     }
 
     /**
@@ -1591,8 +1590,7 @@ public class LiveActivity extends BaseActivity {
     }
 
     /**
-     * Only starts the slide-out animation on llControll. isShowController reads its visibility,
-     * which this method does not change.
+     * Starts the slide-out animations; llControll and llTitle are gone once they end.
      */
     final void hideController() {
         if (llControll != null) {
@@ -1953,7 +1951,9 @@ public class LiveActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-
+                if (llTitle != null) {
+                    llTitle.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -1999,7 +1999,9 @@ public class LiveActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-
+                if (llControll != null) {
+                    llControll.setVisibility(View.GONE);
+                }
             }
 
             @Override

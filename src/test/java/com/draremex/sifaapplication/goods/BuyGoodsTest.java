@@ -1,0 +1,223 @@
+package com.draremex.sifaapplication.goods;
+
+import static com.draremex.sifaapplication.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.ui.activity.HomeActivity;
+import com.draremex.sifaapplication.TestSupport;
+import com.draremex.sifaapplication.ui.activity.goods.GoodsDetailActivity;
+import com.draremex.sifaapplication.bean.goods.UserGoods;
+import com.draremex.sifaapplication.ui.activity.goods.AddAddressActivity;
+import com.draremex.sifaapplication.ui.activity.goods.GoodsPayActivity;
+import com.draremex.sifaapplication.ui.activity.goods.MyGoodsActivity;
+import com.draremex.sifaapplication.ui.activity.goods.MyModuleActivity;
+import com.draremex.sifaapplication.ui.activity.goods.NewUserWelcomeGiftActivity;
+import com.draremex.sifaapplication.ui.activity.goods.SpecialGoodsActivity;
+import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.widget.PaySuccessDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 8: goods for sale, goods detail, buying. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyGoodsTest {
+    @Before
+    public void setUp() {
+        GoodsFlow.signIn();
+    }
+
+    @Test
+    public void studyTabListsGoodsForSaleAndOpensTheDetail() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = home.findViewById(R.id.id_goods_list);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        GoodsFlow.layout(list);
+        assertNotNull(GoodsFlow.find(list, "刑法冲刺班"));
+        View row = GoodsFlow.find(list, "民法精讲班");
+        GoodsFlow.click((View) row.getParent());
+        GoodsDetailActivity detail = GoodsFlow.<GoodsDetailActivity>open(home).get();
+        idleUntil(() -> GoodsFlow.text(detail.getWindow().getDecorView(), R.id.tv_course_name).equals("民法精讲班"));
+        assertEquals("现在购买", GoodsFlow.text(detail.getWindow().getDecorView(), R.id.tv_buy_now));
+
+        GoodsFlow.click(home.findViewById(R.id.id_my_goods));
+        View card = home.findViewById(R.id.id_good_item);
+        idleUntil(() -> GoodsFlow.text(card, R.id.tv_course_name).equals("民法精讲班"));
+        GoodsFlow.click(card);
+        assertEquals("2001", shadowOf(home).getNextStartedActivity().getStringExtra("goodsId"));
+    }
+
+    static GoodsDetailActivity detail(String goodsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", goodsId);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        idleUntil(() -> !GoodsFlow.text(detail.getWindow().getDecorView(), R.id.tv_course_name).isEmpty());
+        return detail;
+    }
+
+    /** Buy now on goods not paid for leads to payment; Alipay answers unpaid, so the order stays unpaid and pay opens again. */
+    @Test
+    public void alipayAnswersUnpaidAndTheOrderStaysUnpaid() {
+        GoodsDetailActivity detail = detail("2001");
+        GoodsFlow.click(detail.findViewById(R.id.tv_buy_now));
+        GoodsPayActivity pay = GoodsFlow.<GoodsPayActivity>open(detail).get();
+        assertEquals("确认支付 ￥199.0", GoodsFlow.text(pay.getWindow().getDecorView(), R.id.id_pay));
+        GoodsFlow.click(pay.findViewById(R.id.id_pay));
+        idleUntil(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JsonObject order = lastOrder();
+        assertEquals("2001", order.getAsJsonArray("goodsIds").get(0).getAsString());
+        assertEquals(0, order.get("status").getAsInt());
+        assertTrue(pay.findViewById(R.id.id_pay).isClickable());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    static JsonObject lastOrder() {
+        return TestSupport.server().orders().get(TestSupport.server().orders().size() - 1);
+    }
+
+    @Test
+    public void detailShowsScoreTeachersAndEvaluations() {
+        String appraisal = "{\"liveId\":901,\"score\":8,\"content\":\"讲得很清楚，受益良多，推荐大家来听课\"}";
+        RequestService.createNewApiService().saveLiveAppraise(appraisal).toBlocking().first();
+        GoodsDetailActivity detail = detail("2001");
+        View root = detail.getWindow().getDecorView();
+        idleUntil(() -> GoodsFlow.text(root, R.id.tv_evaluate_score).equals("4.0分"));
+        assertEquals("限时6.7折", GoodsFlow.text(root, R.id.tv_jizhe));
+        RecyclerView list = detail.findViewById(R.id.lv_course_detail_list);
+        GoodsFlow.click(detail.findViewById(R.id.ll_teacher_introduce));
+        GoodsFlow.layout(list);
+        assertNotNull(GoodsFlow.find(list, "张明"));
+        idleUntil(() -> {
+            GoodsFlow.click(detail.findViewById(R.id.tv_course_evaluate));
+            GoodsFlow.layout(list);
+            return GoodsFlow.find(list, "讲得很清楚，受益良多，推荐大家来听课") != null;
+        });
+    }
+
+    /** Only goods the server says are paid for, or the free goods, open the modules; others go to payment. */
+    @Test
+    public void buyNowOpensModulesOnlyForPaidOrFreeGoods() {
+        GoodsDetailActivity free = detail("34745");
+        GoodsFlow.click(free.findViewById(R.id.tv_buy_now));
+        assertEquals(MyModuleActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
+
+        String orderId = RequestService.createNewApiService().createOrderByAli("alipay", "2001", "").toBlocking().first().getData().getOrderId();
+        GoodsDetailActivity unpaid = detail("2001");
+        GoodsFlow.click(unpaid.findViewById(R.id.tv_buy_now));
+        assertEquals(GoodsPayActivity.class.getName(), shadowOf(unpaid).getNextStartedActivity().getComponent().getClassName());
+
+        TestSupport.server().payOrder(orderId);
+        GoodsDetailActivity paid = detail("2001");
+        assertEquals("进入直播", GoodsFlow.text(paid.getWindow().getDecorView(), R.id.tv_buy_now));
+        GoodsFlow.click(paid.findViewById(R.id.tv_buy_now));
+        Intent modules = shadowOf(paid).getNextStartedActivity();
+        assertEquals(MyModuleActivity.class.getName(), modules.getComponent().getClassName());
+        assertEquals(2001, ((UserGoods.DataEntity) modules.getSerializableExtra("goods")).getId());
+    }
+
+    /** A paid result, here handed over by test code, shows the validity date and leads to my goods. */
+    @Test
+    public void paidResultShowsSuccessAndLeadsToMyGoods() throws Exception {
+        GoodsDetailActivity detail = detail("2001");
+        GoodsFlow.click(detail.findViewById(R.id.tv_buy_now));
+        GoodsPayActivity pay = GoodsFlow.<GoodsPayActivity>open(detail).get();
+        Field field = GoodsPayActivity.class.getDeclaredField("mHandler");
+        field.setAccessible(true);
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "9000");
+        ((Handler) field.get(pay)).obtainMessage(1, result).sendToTarget();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(PaySuccessDialog.class, dialog.getClass());
+        assertTrue(GoodsFlow.text(dialog.findViewById(android.R.id.content), R.id.id_course_time).startsWith("课程有效期至:"));
+        GoodsFlow.click(dialog.findViewById(R.id.id_know));
+        assertEquals(MyGoodsActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void wechatPayNeedsWechatAndLeavesTheOrderUnpaid() {
+        GoodsDetailActivity detail = detail("2001");
+        GoodsFlow.click(detail.findViewById(R.id.tv_buy_now));
+        ActivityController<GoodsPayActivity> controller = GoodsFlow.open(detail);
+        GoodsPayActivity pay = controller.get();
+        int orders = TestSupport.server().orders().size();
+        GoodsFlow.click(pay.findViewById(R.id.id_wechat_apy));
+        GoodsFlow.click(pay.findViewById(R.id.id_pay));
+        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, TestSupport.server().orders().size());
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(pay.getPackageManager()).installPackage(wechat);
+        GoodsFlow.click(pay.findViewById(R.id.id_pay));
+        idleUntil(() -> TestSupport.server().orders().size() == orders + 1);
+        assertEquals("weixin", lastOrder().get("payType").getAsString());
+        controller.pause().resume();
+        assertEquals(0, lastOrder().get("status").getAsInt());
+        assertTrue(pay.findViewById(R.id.id_pay).isClickable());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Goods with a textbook need a delivery address before any order is made. */
+    @Test
+    public void textbookGoodsAskForAnAddressFirst() {
+        GoodsDetailActivity detail = detail("2002");
+        GoodsFlow.click(detail.findViewById(R.id.tv_buy_now));
+        GoodsPayActivity pay = GoodsFlow.<GoodsPayActivity>open(detail).get();
+        int orders = TestSupport.server().orders().size();
+        GoodsFlow.click(pay.findViewById(R.id.id_pay));
+        GoodsFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
+        Intent address = shadowOf(pay).getNextStartedActivity();
+        assertEquals(AddAddressActivity.class.getName(), address.getComponent().getClassName());
+        assertTrue(address.getBooleanExtra("userinfo", false));
+        assertEquals(orders, TestSupport.server().orders().size());
+    }
+
+    /** The new-user gift lists goods offered to new users; buying one sends strategy 1 with the order. */
+    @Test
+    public void newUserGiftGoodsAreOrderedWithTheNewUserStrategy() {
+        NewUserWelcomeGiftActivity gift = Robolectric.buildActivity(NewUserWelcomeGiftActivity.class).setup().get();
+        GoodsFlow.click(gift.findViewById(R.id.id_new_user_gift));
+        idleUntil(() -> shadowOf(gift).peekNextStartedActivity() != null);
+        SpecialGoodsActivity special = GoodsFlow.<SpecialGoodsActivity>open(gift).get();
+        RecyclerView list = special.findViewById(R.id.id_goods_list);
+        GoodsFlow.layout(list);
+        GoodsFlow.click((View) GoodsFlow.find(list, "民法精讲班").getParent());
+        GoodsDetailActivity detail = GoodsFlow.<GoodsDetailActivity>open(special).get();
+        idleUntil(() -> GoodsFlow.text(detail.getWindow().getDecorView(), R.id.tv_course_name).equals("民法精讲班"));
+        GoodsFlow.click(detail.findViewById(R.id.tv_buy_now));
+        GoodsPayActivity pay = GoodsFlow.<GoodsPayActivity>open(detail).get();
+        GoodsFlow.click(pay.findViewById(R.id.id_pay));
+        idleUntil(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("1", lastOrder().get("strategyId").getAsString());
+    }
+}

@@ -1,0 +1,285 @@
+package com.draremex.sifaapplication.live;
+
+import static com.draremex.sifaapplication.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.TestSupport;
+import com.draremex.sifaapplication.bean.goods.UserGoods;
+import com.draremex.sifaapplication.bean.user.UserInfo;
+import com.draremex.sifaapplication.common.DownloadService;
+import com.draremex.sifaapplication.common.LiveDownloadCallbackManager;
+import com.draremex.sifaapplication.common.SyncService;
+import com.draremex.sifaapplication.db.DBController;
+import com.draremex.sifaapplication.ui.activity.HomeActivity;
+import com.draremex.sifaapplication.ui.activity.goods.MyModuleActivity;
+import com.draremex.sifaapplication.ui.activity.live.LiveActivity;
+import com.draremex.sifaapplication.url.ApiService;
+import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.utils.SPUtils;
+import com.gensee.download.VodDownLoader;
+import com.gensee.media.VODPlayer;
+import com.gensee.player.Player;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.time.ZoneOffset;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+/** Issue 12 as a user reaches it: a live from my goods' modules, the free replay and today's lives on the study tab, my courses. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveClassTest {
+    static SPUtils sp;
+
+    @Before
+    public void setUp() {
+        sp = signIn();
+    }
+
+    /** Backend up, download singletons of an earlier test dropped, Wi-Fi on, a new user signed in. */
+    static SPUtils signIn() {
+        TestSupport.setUp();
+        DownloadService.DOWNLOAD_MANAGER = null;
+        DBController.instance = null;
+        SyncService.SYNC_MANAGER = null;
+        set(LiveDownloadCallbackManager.class, null, "instance", null);
+        set(VodDownLoader.class, null, "instance", null);
+        network(ConnectivityManager.TYPE_WIFI);
+        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
+        sp.setCategoryId(100407);
+        sp.setCategoryChildId(100423);
+        String mobile = String.format("1372%07d", System.nanoTime() / 1000 % 10_000_000);
+        ApiService api = RequestService.createApiService();
+        Map<?, ?> reply = (Map<?, ?>) api.getSmS(mobile, 1).toBlocking().first();
+        String key = (String) ((Map<?, ?>) reply.get("data")).get("key");
+        UserInfo.DataEntity user = api.getUserInfo(mobile, key, TestSupport.server().lastSmsCode(mobile)).toBlocking().first().getData();
+        sp.setUser(user);
+        sp.setSK(user.getSk());
+        sp.setUid(user.getUid());
+        return sp;
+    }
+
+    static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean wifi = type == ConnectivityManager.TYPE_WIFI;
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, true);
+        NetworkInfo off = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                wifi ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI, 0, true, false);
+        shadowOf(cm).setNetworkInfo(type, info);
+        shadowOf(cm).setNetworkInfo(off.getType(), off);
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    static Object get(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void set(Class<?> type, Object owner, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 480, view.getMeasuredHeight());
+    }
+
+    /** My goods 2001 → its live module → the row of the named live → LiveActivity. */
+    static LiveActivity openLive(String liveName) {
+        UserGoods.DataEntity goods = new UserGoods().new DataEntity();
+        goods.setId(2001);
+        goods.setGoodsName("民法全程班");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyModuleActivity.class).putExtra("goods", goods);
+        MyModuleActivity modules = Robolectric.buildActivity(MyModuleActivity.class, intent).setup().get();
+        RecyclerView list = modules.findViewById(R.id.id_module_list);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        list.setItemAnimator(null);
+        click(list.getChildAt(0));
+        idleUntil(() -> ((RecyclerView) list.getChildAt(0).findViewById(R.id.lv_course_live_list)).getAdapter() != null);
+        layout(list);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> lives = ((RecyclerView) list.getChildAt(0).findViewById(R.id.lv_course_live_list)).getAdapter();
+        for (int i = 0; i < lives.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = lives.createViewHolder(list, 0);
+            lives.bindViewHolder(row, i);
+            if (liveName.equals(((TextView) row.itemView.findViewById(R.id.id_course_name)).getText().toString())) {
+                click(row.itemView.findViewById(R.id.id_in_live));
+                return next(modules);
+            }
+        }
+        throw new AssertionError("no row " + liveName);
+    }
+
+    @Test
+    public void liveJoinsOnceShowsItAndSwitchesLinesViewsAndScreen() {
+        LiveActivity live = openLive("物权法专题");
+        shadowOf(Looper.getMainLooper()).idle();
+        Player player = (Player) get(live, "mPlayer");
+        assertEquals(View.GONE, live.findViewById(R.id.rl_live_unstart_remind).getVisibility());
+        // Once the live has begun the 30 s re-join stops.
+        ShadowLooper.idleMainLooper(95, TimeUnit.SECONDS);
+        assertSame(player, get(live, "mPlayer"));
+
+        click(live.findViewById(R.id.tv_change_live_line));
+        assertEquals("主线路2", ((TextView) live.findViewById(R.id.id_line_way)).getText().toString());
+        for (int i = 0; i < 5; i++) click(live.findViewById(R.id.id_line_way));
+        assertEquals("主线路1", ((TextView) live.findViewById(R.id.id_line_way)).getText().toString());
+        click(live.findViewById(R.id.iv_live_switch));
+        assertEquals(View.GONE, live.findViewById(R.id.gsvideoview_max).getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.playGlDocView_max).getVisibility());
+        click(live.findViewById(R.id.iv_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, live.getRequestedOrientation());
+    }
+
+    /** The study tab; its first page shows today's lives and the free replay of a goods not bought. */
+    static HomeActivity studyTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.tabHost.setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    static LiveActivity openPreview() {
+        HomeActivity home = studyTab();
+        View free = home.findViewById(R.id.id_free_live);
+        idleUntil(() -> free.getVisibility() == View.VISIBLE);
+        click(free);
+        LiveActivity preview = next(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        return preview;
+    }
+
+    /** Continuing on mobile data fetches the replay too: the 5-minute limit and the hidden download stay. */
+    @Test
+    public void previewContinuedOnMobileDataIsLimitedToo() {
+        sp.set234g(true);
+        network(ConnectivityManager.TYPE_MOBILE);
+        LiveActivity preview = openPreview();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.id_234G_playing).getVisibility());
+        click(preview.findViewById(R.id.id_continue_play));
+        VODPlayer vod = (VODPlayer) get(preview, "mVodPlayer");
+        assertTrue(vod.isPlaying());
+        assertEquals(View.GONE, preview.findViewById(R.id.id_vod_function).getVisibility());
+        ShadowLooper.idleMainLooper(299, TimeUnit.SECONDS);
+        assertTrue(vod.isPlaying());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(vod.isPlaying());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.id_free_5_layout).getVisibility());
+    }
+
+    static View todayLive(HomeActivity home, String liveName) {
+        ViewGroup marquee = home.findViewById(R.id.marqueeView);
+        idleUntil(() -> marquee.getChildCount() > 0);
+        for (int i = 0; i < marquee.getChildCount(); i++) {
+            View item = marquee.getChildAt(i);
+            if (liveName.equals(((TextView) item.findViewById(R.id.title)).getText().toString())) return item;
+        }
+        throw new AssertionError("no live " + liveName);
+    }
+
+    @Test
+    public void todaysLiveOpensTheLiveAndItsReminderNotifiesFiveMinutesBefore() {
+        // the seed's lives are at 10:00 and 20:00 today: run where it is noon now, so 20:00 is ahead
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (12 * 3600 - System.currentTimeMillis() / 1000 % (24 * 3600)))));
+        try {
+            reserveTodaysLive();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void reserveTodaysLive() {
+        HomeActivity home = studyTab();
+        View item = todayLive(home, "物权法专题");
+        TextView remind = item.findViewById(R.id.id_today_live_status);
+        assertEquals("预约直播", remind.getText().toString());
+        click(remind);
+        assertEquals("已预约", remind.getText().toString());
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(fired.getLongExtra("startTime", 0) - 5 * 60 * 1000, alarm.triggerAtTime);
+        home.sendBroadcast(fired);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("【即将直播】物权法专题", shown.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+
+        click(item);
+        LiveActivity live = next(home);
+        assertTrue(live.getIntent().getBooleanExtra("isLive", false));
+        assertEquals("物权法专题", ((TextView) live.findViewById(R.id.tv_video_title)).getText().toString());
+    }
+
+    @Test
+    public void myCoursesOnTheStudyTabOpenTheBoughtGoodsModules() {
+        String orderId = RequestService.createNewApiService().createOrderByAli("alipay", "2001", "").toBlocking().first().getData().getOrderId();
+        TestSupport.server().payOrder(orderId);
+        HomeActivity home = studyTab();
+        click(home.findViewById(R.id.id_my_goods));
+        RecyclerView mine = home.findViewById(R.id.rv_goods_list);
+        idleUntil(() -> mine.getAdapter().getItemCount() > 0);
+        layout(mine);
+        click(mine.getChildAt(0));
+        MyModuleActivity modules = next(home);
+        assertEquals("民法精讲班", ((TextView) modules.findViewById(R.id.id_goods_name)).getText().toString());
+    }
+}

@@ -1,0 +1,55 @@
+package com.draremex.sifaapplication.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.TestSupport;
+import com.draremex.sifaapplication.ui.activity.HomeActivity;
+import com.draremex.sifaapplication.utils.SPUtils;
+import com.draremex.sifaapplication.widget.NewGiftDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 4: after login the exam tab asks for the user's info, and a new user is offered the gift once. */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserGiftTest {
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+    }
+
+    @Test
+    public void newUserIsOfferedTheGiftUntilTakingIt() {
+        SPUtils sp = MeFlow.signIn();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NewGiftDialog);
+        Dialog gift = ShadowDialog.getLatestDialog();
+        assertTrue(sp.getBoolean("IS_NEW_USER" + sp.getUid()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_gift).getVisibility());
+        gift.findViewById(R.id.id_new_user_gift).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity welcome = MeFlow.next(home);
+        welcome.findViewById(R.id.id_new_user_gift).performClick();
+        TestSupport.idleUntil(() -> ".ui.activity.goods.SpecialGoodsActivity".equals(MeFlow.started(welcome)));
+        // Back on home, the user's info is asked again, and the gift is not offered a second time.
+        sp.putBoolean("IS_NEW_USER" + sp.getUid(), false);
+        controller.pause().resume();
+        TestSupport.idleUntil(() -> sp.getBoolean("IS_NEW_USER" + sp.getUid()));
+        ShadowLooper.idleMainLooper();
+        assertSame(gift, ShadowDialog.getLatestDialog());
+    }
+}

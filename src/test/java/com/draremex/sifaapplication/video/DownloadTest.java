@@ -1,0 +1,195 @@
+package com.draremex.sifaapplication.video;
+
+import static com.draremex.sifaapplication.TestSupport.idleUntil;
+import static com.draremex.sifaapplication.video.CourseVideoTest.click;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.TestSupport;
+import com.draremex.sifaapplication.bean.video.DownloadInfo;
+import com.draremex.sifaapplication.bean.video.DownloadStatus;
+import com.draremex.sifaapplication.bean.video.VideoListInfo;
+import com.draremex.sifaapplication.common.DownloadManager;
+import com.draremex.sifaapplication.common.DownloadService;
+import com.draremex.sifaapplication.ui.activity.video.CacheListActivity;
+import com.draremex.sifaapplication.ui.activity.video.DownloadedActivity;
+import com.draremex.sifaapplication.ui.activity.video.DownloadingActivity;
+import com.draremex.sifaapplication.ui.activity.video.PlayerVideoActivity;
+import com.draremex.sifaapplication.ui.activity.video.SelectVideoToDownloadActivity;
+import com.draremex.sifaapplication.utils.FileUtils;
+import com.draremex.sifaapplication.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.vov.vitamio.widget.VideoView;
+
+/** Issue 11: choosing, the queue, the cache screens, offline play and the mobile-data rule. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private SPUtils sp;
+    private DownloadManager manager;
+
+    @Before
+    public void setUp() {
+        sp = VideoFlow.setUp();
+        manager = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+    }
+
+    /** An audio download entry of module 702 for the file at url. */
+    private DownloadInfo entry(int id, String url) {
+        VideoListInfo.DataEntity video = new VideoListInfo.DataEntity();
+        video.setVideoId(id);
+        video.setVideoName("a" + id);
+        video.setAudioUrl(url);
+        return FileUtils.getDownloadVideoInfo(RuntimeEnvironment.getApplication(), video, "1", "702", "民法视频课", "民法",
+                DownloadInfo.DownloadType.AUDIO);
+    }
+
+    private DownloadStatus status(int id) {
+        List<DownloadInfo> rows = manager.getDb().qureyDownloadInfo(id, DownloadInfo.DownloadType.AUDIO);
+        return rows == null || rows.isEmpty() ? null : rows.get(0).getStatus();
+    }
+
+    @Test
+    public void chosenVideoDownloadsThenPlaysOfflineAndIsDeleted() {
+        PlayerVideoActivity player = CourseVideoTest.player("702", "民法视频课").get();
+        click(player.findViewById(R.id.ll_box_download));
+        SelectVideoToDownloadActivity select = VideoFlow.next(player);
+        RecyclerView rows = select.findViewById(R.id.id_video_list_down);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.id_down).performClick();
+        idleUntil(() -> manager.getDb().queryAllDownloadInfo(702, DownloadInfo.DownloadType.NORMAL).size() == 1);
+        File file = new File(manager.getDb().queryAllDownloadInfo(702, DownloadInfo.DownloadType.NORMAL).get(0).getPath());
+        assertEquals(4096, file.length());
+
+        CacheListActivity cache = Robolectric.buildActivity(CacheListActivity.class).setup().get();
+        ListView groups = cache.findViewById(R.id.lv);
+        assertEquals(1, groups.getAdapter().getCount());
+        groups.performItemClick(null, 0, 0);
+        DownloadedActivity downloaded = VideoFlow.next(cache);
+        RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
+        layout(list);
+        list.getChildAt(0).performClick();
+        PlayerVideoActivity offline = VideoFlow.next(downloaded);
+        VideoView video = offline.findViewById(R.id.video_view);
+        assertEquals(file.getPath(), String.valueOf(VideoFlow.field(video, "uri")));
+        assertTrue(video.isPlaying());
+
+        click(downloaded.findViewById(R.id.top_tv_right));
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.tv_check).performClick();
+        click(downloaded.findViewById(R.id.tv_delete));
+        assertFalse(file.exists());
+        assertTrue(manager.getDb().queryAllDownloadInfo(702, DownloadInfo.DownloadType.NORMAL).isEmpty());
+    }
+
+    @Test
+    public void downloadsRunOneAtATimeAndAFailedOneDoesNotBlockTheNext() throws Exception {
+        HalfServer server = new HalfServer();
+        DownloadInfo first = entry(1, server.url());
+        DownloadInfo second = entry(2, TestSupport.server().baseUrl() + "media/v952.mp3");
+        manager.addNot(first);
+        idleUntil(() -> first.getStatus() == DownloadStatus.LOADING);
+        manager.addNot(second);
+        assertEquals(DownloadStatus.WAITING, status(2));
+        server.reset();
+        idleUntil(() -> status(2) == DownloadStatus.DONE);
+        assertEquals(DownloadStatus.ERROR, status(1));
+        assertEquals(4096, new File(second.getPath()).length());
+    }
+
+    @Test
+    public void pausedDownloadResumesFromItsBytes() throws Exception {
+        HalfServer server = new HalfServer();
+        DownloadInfo half = entry(3, server.url());
+        manager.addNot(half);
+        idleUntil(() -> half.getProgress() == HalfServer.SIZE / 2);
+        DownloadingActivity downloading = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
+        ListView rows = downloading.findViewById(R.id.lv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).findViewById(R.id.rl_controller_box).performClick();
+        server.release();
+        idleUntil(() -> status(3) == DownloadStatus.PAUSE);
+        assertEquals(HalfServer.SIZE / 2, new File(half.getPath()).length());
+        Thread.sleep(600); // the manager takes one pause or resume per 500 ms
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.getChildAt(0).findViewById(R.id.rl_controller_box).performClick();
+        idleUntil(() -> status(3) == DownloadStatus.DONE);
+        assertArrayEquals(server.body, Files.readAllBytes(new File(half.getPath()).toPath()));
+    }
+
+    @Test
+    public void onMobileDataDownloadsNeedTheSettingsPermission() throws Exception {
+        VideoFlow.network(ConnectivityManager.TYPE_MOBILE);
+        sp.set234g(false);
+        manager.addNot(entry(4, TestSupport.server().baseUrl() + "media/v951.mp3"));
+        assertNull(status(4));
+
+        HalfServer server = new HalfServer();
+        sp.set234g(true);
+        DownloadInfo allowed = entry(5, server.url());
+        manager.addNot(allowed);
+        idleUntil(() -> allowed.getStatus() == DownloadStatus.LOADING);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DownloadStatus.LOADING, allowed.getStatus());
+
+        sp.set234g(false);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idleUntil(() -> allowed.getStatus() == DownloadStatus.PAUSE);
+        server.reset();
+    }
+
+    @Test
+    public void downloadedAudioPlaysWithItsControls() {
+        DownloadInfo audio = entry(951, TestSupport.server().baseUrl() + "media/v951.mp3");
+        manager.addNot(audio);
+        idleUntil(() -> status(951) == DownloadStatus.DONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadedActivity.class).putExtra("videotype", audio);
+        DownloadedActivity downloaded = Robolectric.buildActivity(DownloadedActivity.class, intent).setup().get();
+        click(downloaded.findViewById(R.id.id_audio_model));
+        RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
+        layout(list);
+        list.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, downloaded.findViewById(R.id.id_audio_linearlayout).getVisibility());
+        TextView time = downloaded.findViewById(R.id.id_audio_current_time);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        String played = time.getText().toString();
+        assertEquals("0:02", played);
+        click(downloaded.findViewById(R.id.id_audio_speed));
+        assertEquals("语速x1.5", ((TextView) downloaded.findViewById(R.id.id_audio_speed)).getText().toString());
+        click(downloaded.findViewById(R.id.id_audio_play));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(played, time.getText().toString());
+    }
+}

@@ -1,0 +1,166 @@
+package com.draremex.sifaapplication.video;
+
+import static com.draremex.sifaapplication.TestSupport.idleUntil;
+import static com.draremex.sifaapplication.video.CourseVideoTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
+import com.draremex.sifaapplication.bean.goods.SailGoods;
+import com.draremex.sifaapplication.bean.goods.UserGoods;
+import com.draremex.sifaapplication.bean.video.DownloadInfo;
+import com.draremex.sifaapplication.common.DownloadService;
+import com.draremex.sifaapplication.common.LiveDownloadCallbackManager;
+import com.draremex.sifaapplication.ui.activity.goods.GoodsPayActivity;
+import com.draremex.sifaapplication.ui.activity.live.LiveActivity;
+import com.draremex.sifaapplication.ui.activity.live.LiveCacheListActivity;
+import com.draremex.sifaapplication.ui.activity.live.LiveDownloadedActivity;
+import com.draremex.sifaapplication.ui.activity.live.LiveDownloadingActivity;
+import com.draremex.sifaapplication.ui.activity.live.LiveEvaluateActivity;
+import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.utils.SPUtils;
+import com.draremex.sifaapplication.utils.TimeUtils;
+import com.gensee.download.VodDownLoader;
+import com.gensee.media.VODPlayer;
+import com.gensee.player.Player;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/** Issue 12: live classes, replays, the free preview, replay downloads and rating. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private SPUtils sp;
+
+    @Before
+    public void setUp() {
+        sp = VideoFlow.setUp();
+    }
+
+    private static LiveCourse course(long liveId) {
+        for (LiveCourse course : RequestService.createApiService().getTodayLive(100407, 0, 0, 0, 0, 0).toBlocking().first().getData().getLiveList()) {
+            if (course.getLiveId() == liveId) return course;
+        }
+        throw new AssertionError("no live " + liveId);
+    }
+
+    private static LiveActivity replay(boolean freeLook) {
+        UserGoods.DataEntity goods = new UserGoods().new DataEntity();
+        goods.setId(2001);
+        goods.setGoodsName("民法精讲班");
+        SailGoods.DataEntity sale = new SailGoods.DataEntity();
+        sale.setGoodsId(2001);
+        sale.setAmount(199);
+        sale.setAmountReal(299);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("isLive", false)
+                .putExtra("LiveInfo", course(901)).putExtra("goods", goods).putExtra("freeLook5M", freeLook).putExtra("goodsInfo", sale);
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        idleUntil(() -> player(live) != null && player(live).isPlaying());
+        return live;
+    }
+
+    private static VODPlayer player(LiveActivity live) {
+        return (VODPlayer) VideoFlow.field(live, "mVodPlayer");
+    }
+
+    @Test
+    public void liveJoinsOnceItHasBegunAndSwitchesLines() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("isLive", true).putExtra("todayLive", course(902));
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Player joined = (Player) VideoFlow.field(live, "mPlayer");
+        assertEquals(View.GONE, live.findViewById(R.id.rl_live_unstart_remind).getVisibility());
+        ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
+        assertSame(joined, VideoFlow.field(live, "mPlayer"));
+        click(live.findViewById(R.id.id_line_way));
+        assertEquals("主线路2", ((TextView) live.findViewById(R.id.id_line_way)).getText().toString());
+    }
+
+    @Test
+    public void replayPlaysPausesAndShowsItsProgress() {
+        LiveActivity live = replay(false);
+        click(live.findViewById(R.id.iv_play));
+        assertFalse(player(live).isPlaying());
+        click(live.findViewById(R.id.iv_play));
+        assertTrue(player(live).isPlaying());
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        click(live.findViewById(R.id.ll_video_mask));
+        assertEquals(TimeUtils.getHMS(61000), ((TextView) live.findViewById(R.id.tv_current_progress)).getText().toString());
+    }
+
+    @Test
+    public void freePreviewEndsAfterFiveMinutesAndOffersBuying() {
+        LiveActivity live = replay(true);
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.id_free_5_layout).getVisibility());
+        click(live.findViewById(R.id.iv_play));
+        assertFalse(player(live).isPlaying());
+        click(live.findViewById(R.id.id_free_buy));
+        assertEquals(GoodsPayActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void replayDownloadIsManagedAndPlaysOffline() {
+        LiveActivity live = replay(false);
+        click(live.findViewById(R.id.ll_video_mask));
+        assertEquals(View.VISIBLE, live.findViewById(R.id.id_vod_download).getVisibility());
+        live.findViewById(R.id.id_vod_download).performClick();
+        // the download stops before it runs, as when the connection drops
+        VodDownLoader.instance(live, String.valueOf(sp.getUid()), LiveDownloadCallbackManager.getInstance(live, null), null).stop("901");
+        LiveDownloadingActivity downloading = Robolectric.buildActivity(LiveDownloadingActivity.class).setup().get();
+        ListView rows = downloading.findViewById(R.id.lv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).findViewById(R.id.rl_controller_box).performClick();
+        idleUntil(() -> !TextUtils.isEmpty(sp.getDownloadLivePath("901")));
+        assertEquals(0, rows.getAdapter().getCount());
+
+        LiveCacheListActivity cache = Robolectric.buildActivity(LiveCacheListActivity.class).setup().get();
+        ListView groups = cache.findViewById(R.id.lv);
+        assertEquals(1, groups.getAdapter().getCount());
+        groups.performItemClick(null, 0, 0);
+        LiveDownloadedActivity downloaded = VideoFlow.next(cache);
+        android.support.v7.widget.RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
+        DownloadTest.layout(list);
+        list.getChildAt(0).performClick();
+        LiveActivity offline = VideoFlow.next(downloaded);
+        idleUntil(() -> player(offline) != null && player(offline).isPlaying());
+        assertEquals(DownloadInfo.DownloadType.LIVE, DownloadService.getDownloadManager(live).getDb().queryAllLiveDownloadInfo().get(0).getType());
+    }
+
+    @Test
+    public void ratingNeedsStarsAndTextThenIsSavedWithItsReward() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveEvaluateActivity.actionStart(host, 901);
+        LiveEvaluateActivity rate = VideoFlow.next(host);
+        click(rate.findViewById(R.id.bt_commit_evaluate));
+        assertEquals("为老师的直播打个分吧!", ShadowToast.getTextOfLatestToast());
+        ((SimpleRatingBar) rate.findViewById(R.id.ratingbar)).setRating(4);
+        ((EditText) rate.findViewById(R.id.et_evaluate_course_content)).setText("讲得清楚");
+        click(rate.findViewById(R.id.bt_commit_evaluate));
+        idleUntil(rate::isFinishing);
+        idleUntil(() -> VideoFlow.tomatoEvents().size() == 1);
+        assertEquals("5", VideoFlow.tomatoEvents().get(0).get("content").getAsString());
+    }
+}
