@@ -113,6 +113,25 @@ public class DownloadTest {
     }
 
     @Test
+    public void videoAndAudioOfOneVideoAreBothKept() {
+        PlayerVideoActivity player = CourseVideoTest.player("702", "民法视频课").get();
+        click(player.findViewById(R.id.ll_box_download));
+        SelectVideoToDownloadActivity select = VideoFlow.next(player);
+        RecyclerView rows = select.findViewById(R.id.id_video_list_down);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.id_down).performClick();
+        click(select.findViewById(R.id.id_audio_model));
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.id_down).performClick();
+        idleUntil(() -> manager.getDb().queryAllDownloadInfo(702, DownloadInfo.DownloadType.NORMAL).size() == 1
+                && manager.getDb().queryAllDownloadInfo(702, DownloadInfo.DownloadType.AUDIO).size() == 1);
+        for (DownloadInfo row : manager.getDb().queryAllDownloadInfo()) {
+            assertEquals(4096, new File(row.getPath()).length());
+        }
+        assertEquals(2, manager.getDb().queryAllDownloadInfo().size());
+    }
+
+    @Test
     public void downloadsRunOneAtATimeAndAFailedOneDoesNotBlockTheNext() throws Exception {
         HalfServer server = new HalfServer();
         DownloadInfo first = entry(1, server.url());
