@@ -9,6 +9,7 @@ import com.draremex.sifaapplication.server.BackendServer;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.url.URL;
 import com.draremex.sifaapplication.utils.AvoidDoubleClickUtil;
+import com.draremex.sifaapplication.utils.VideoUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -30,6 +31,7 @@ public final class TestSupport {
         }
         URL.URL_HOST = server.baseUrl();
         URL.NEW_URL_HOST = server.baseUrl();
+        VideoUtils.ENCODE_VIDEO_URL = server.baseUrl().substring(0, server.baseUrl().length() - 1);
         setStatic(SiFaApplication.class, "orm", null);
         SyncService.SYNC_MANAGER = null;
         setStatic(EventBus.class, "defaultInstance", null);

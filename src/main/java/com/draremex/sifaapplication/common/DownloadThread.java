@@ -51,9 +51,8 @@ public class DownloadThread extends Thread {
 
     @Override
     public void run() {
-        // Each pass makes one HTTP request. A non-200/206 reply or an unreachable address loops
-        // again; completion, pause, delete or any other caught exception sets isStop and ends the
-        // loop.
+        // Each pass makes one HTTP request. A non-200/206 reply loops again; completion, pause,
+        // delete or any caught exception sets isStop and ends the loop.
         while (!isStop) {
             RandomAccessFile raf = null;
             try {
@@ -176,12 +175,6 @@ public class DownloadThread extends Thread {
                 e.printStackTrace();
                 setErrorException(e);
             } catch (IOException e) {
-                // An unreachable address falls back to the real URL, as a bad status does.
-                if (retryCount < 3 && data.getRealUrl() != null) {
-                    data.setUrl(data.getRealUrl());
-                    retryCount += 1;
-                    continue;
-                }
                 isStop = true;
                 e.printStackTrace();
                 setErrorException(e);

@@ -46,8 +46,8 @@ public class DBController {
 	}
 	
 	/**
-	 * A record whose status is DELETE is removed by id instead of saved. Any other status inserts
-	 * the record or overwrites the row with the same id.
+	 * A record whose status is DELETE is removed instead of saved. Any other status inserts
+	 * the record or overwrites its own row.
 	 */
 	public void newOrUpdate(DownloadInfo downloadVideo) {
 		try {
@@ -55,7 +55,7 @@ public class DBController {
 			if (downloadVideo.getStatus() != DownloadStatus.DELETE) {
 				dao.createOrUpdate(downloadVideo);
 			}else {
-				dao.deleteById(downloadVideo.getId());
+				dao.delete(downloadVideo);
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -202,7 +202,7 @@ public class DBController {
                     File file = new File(downloadVideo.getPath());
                     // A waiting download has no file yet.
                     if (!file.exists() && downloadVideo.getStatus() != DownloadStatus.WAITING) {
-                        listDeleteId.add(downloadVideo.getId());
+                        listDeleteId.add(downloadVideo.getDownloadKey());
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class DBController {
 					DownloadInfo downloadVideo = list.get(i);
 					File file = new File(downloadVideo.getPath());
 					if (!file.exists()) {
-						listDeleteId.add(downloadVideo.getId());
+						listDeleteId.add(downloadVideo.getDownloadKey());
 					}
 				}
 			}
@@ -283,7 +283,7 @@ public class DBController {
 					DownloadInfo downloadVideo = list.get(i);
 					File file = new File(downloadVideo.getPath());
 					if (!file.exists()) {
-						listDeleteId.add(downloadVideo.getId());
+						listDeleteId.add(downloadVideo.getDownloadKey());
 					}
 				}
 			}
@@ -362,7 +362,7 @@ public class DBController {
 					DownloadInfo downloadVideo = list.get(i);
 					File file = new File(downloadVideo.getPath());
 					if (!file.exists()) {
-						listDeleteId.add(downloadVideo.getId());
+						listDeleteId.add(downloadVideo.getDownloadKey());
 					}
 				}
 			}

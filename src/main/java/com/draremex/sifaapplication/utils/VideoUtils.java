@@ -20,8 +20,8 @@ public class VideoUtils {
 
     private static final String TAG = "VideoUtils";
 
-    //私有的加密协议
-    private static final String ENCODE_VIDEO_URL = "http://enc-mp4.videohost.example";
+    //私有的加密协议 (a setting, like url/URL's hosts: a run on another machine points it there)
+    public static String ENCODE_VIDEO_URL = "http://enc-mp4.videohost.example";
 
     //手机普清
     private static final String PHONE_LOW_SUFFIX = "_phone_low.m3u8";

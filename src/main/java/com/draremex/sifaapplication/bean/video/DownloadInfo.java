@@ -15,7 +15,9 @@ public class DownloadInfo extends BaseDBBean {
         NORMAL, AUDIO, LIVE
     }
 
-    @DatabaseField(id = true)
+    @DatabaseField(generatedId = true)
+    private int downloadKey;//行号：同一视频的视频和音频 id 相同，以 id 和 type 区分
+    @DatabaseField
     private int id;
     @DatabaseField
     private DownloadType type;
@@ -66,6 +68,10 @@ public class DownloadInfo extends BaseDBBean {
     private boolean play;
     private transient AbstractCallback callback;
     private transient Exception exception;
+
+    public int getDownloadKey() {
+        return downloadKey;
+    }
 
     public int getId() {
         return id;
