@@ -19,6 +19,10 @@ public class InitParam {
         this.liveId = liveId;
     }
 
+    public String getLiveId() {
+        return liveId;
+    }
+
     public void setJoinPwd(String joinPwd) {
         this.joinPwd = joinPwd;
     }

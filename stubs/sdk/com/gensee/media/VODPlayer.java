@@ -1,15 +1,20 @@
 // Stands in for the GenSee VOD player (com.gensee.media.VODPlayer): decodes nothing but keeps a play clock
-// (milliseconds; length unknown, so 0) and reports init/prepared/start, pause, seek and stop to the listener.
+// (milliseconds; length unknown, so 0) and reports init/prepared/start, pause, seek and stop to the listener;
+// a replay played by its webcast id then reports that webcast's chat (Player) as its chat history.
 package com.gensee.media;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.gensee.entity.ChatMsg;
+import com.gensee.player.Player;
 import com.gensee.taskret.OnTaskRet;
 import com.gensee.view.GSDocViewGx;
 import com.gensee.view.GSVideoView;
 import com.gensee.vod.VodSite;
+
+import java.util.List;
 
 public class VODPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -35,6 +40,10 @@ public class VODPlayer {
                     listener.onInit();
                     listener.onPlayPrepared();
                     listener.onPlayStart();
+                    List<ChatMsg> history = Player.getChatHistory(path);
+                    if (!history.isEmpty()) {
+                        listener.onChat(history);
+                    }
                 }
             }
         });

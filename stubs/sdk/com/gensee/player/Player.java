@@ -1,5 +1,6 @@
 // Stands in for the GenSee live player (com.gensee.player.Player): no room is reached; join reports onInit,
-// onJoin (0 = joined) and onVideoBegin on the main thread, leave reports onLeave.
+// onJoin (0 = joined) and onVideoBegin on the main thread, leave reports onLeave. The public chat of each webcast
+// id is kept for its replay (VODPlayer).
 package com.gensee.player;
 
 import android.content.Context;
@@ -11,6 +12,11 @@ import com.gensee.entity.InitParam;
 import com.gensee.view.GSDocViewGx;
 import com.gensee.view.GSImplChatView;
 import com.gensee.view.GSVideoView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class Player {
     public interface OnChatListener {
@@ -51,7 +57,9 @@ public class Player {
         void onCacheing(boolean caching);
     }
 
+    private static final Map<String, List<ChatMsg>> CHAT_HISTORY = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private String webcastId;
     private OnPlayerListener listener;
     private OnChatListener chatListener;
 
@@ -70,6 +78,7 @@ public class Player {
 
     public void join(Context context, InitParam param, final OnPlayerListener listener) {
         this.listener = listener;
+        webcastId = param.getLiveId();
         handler.post(new Runnable() {
             public void run() {
                 if (Player.this.listener == listener) {
@@ -83,9 +92,15 @@ public class Player {
 
     /** Delivers a public chat message from the room to the chat listener. */
     public void receiveChat(ChatMsg msg) {
+        CHAT_HISTORY.computeIfAbsent(webcastId, id -> new ArrayList<>()).add(msg);
         if (chatListener != null) {
             chatListener.onPublicChat(msg);
         }
+    }
+
+    /** The public chat the webcast has had, oldest first. */
+    public static List<ChatMsg> getChatHistory(String webcastId) {
+        return new ArrayList<>(CHAT_HISTORY.getOrDefault(webcastId, new ArrayList<>()));
     }
 
     public void leave() {

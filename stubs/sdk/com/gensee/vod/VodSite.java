@@ -6,9 +6,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
 import com.gensee.entity.VodObject;
 import com.gensee.taskret.OnTaskRet;
+
+import java.util.List;
 
 public class VodSite {
     public interface VodListener {
@@ -57,6 +60,9 @@ public class VodSite {
         }
 
         public void onBufPercentUpdate(int percent) {
+        }
+
+        public void onChat(List<ChatMsg> chatMsgs) {
         }
     }
 

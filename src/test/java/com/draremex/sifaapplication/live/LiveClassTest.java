@@ -20,10 +20,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.TestSupport;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
 import com.draremex.sifaapplication.bean.user.UserInfo;
 import com.draremex.sifaapplication.common.DownloadService;
@@ -37,6 +39,7 @@ import com.draremex.sifaapplication.url.ApiService;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.gensee.download.VodDownLoader;
+import com.gensee.entity.ChatMsg;
 import com.gensee.media.VODPlayer;
 import com.gensee.player.Player;
 
@@ -267,6 +270,23 @@ public class LiveClassTest {
         LiveActivity live = next(home);
         assertTrue(live.getIntent().getBooleanExtra("isLive", false));
         assertEquals("物权法专题", ((TextView) live.findViewById(R.id.tv_video_title)).getText().toString());
+    }
+
+    /** The chat of a live comes back as its replay's chat list; own lines show the nickname. */
+    @Test
+    public void replayShowsTheChatOfItsLive() {
+        LiveCourse course = RequestService.createApiService().getTodayLive(100407, 0, 0, 0, 0, 0).toBlocking().first().getData()
+                .getLiveList().stream().filter(live -> live.getLiveId() == 901).findFirst().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, new Intent(intent).putExtra("isLive", true).putExtra("todayLive", course)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Player room = (Player) get(live, "mPlayer");
+        room.receiveChat(new ChatMsg("讲师王", "登记生效", 1500000000L));
+        room.receiveChat(new ChatMsg("我", "收到", 1500000060L));
+        ListView chat = Robolectric.buildActivity(LiveActivity.class, intent.putExtra("LiveInfo", course)).setup().get().findViewById(R.id.lv_chat);
+        idleUntil(() -> chat.getCount() == 2);
+        assertEquals("登记生效", ((TextView) chat.getAdapter().getView(0, null, chat).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(sp.getUser().getNickName(), ((TextView) chat.getAdapter().getView(1, null, chat).findViewById(R.id.tv_name_right)).getText().toString());
     }
 
     @Test

@@ -76,7 +76,6 @@ public class ChatAdapter extends CustomBaseAdapter<ChatMsg> {
 			// recycled rows switch sides correctly.
 			holder.liveTalkLeft.setVisibility(View.GONE);
 			holder.liveTalkRight.setVisibility(View.VISIBLE);
-			holder.tvNameRight.setText(data.getSender());
 		} else {
 			holder.tvTime.setText(liveTime);
 			holder.tvName.setText(data.getSender());

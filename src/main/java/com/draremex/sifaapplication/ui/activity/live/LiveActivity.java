@@ -679,6 +679,11 @@ public class LiveActivity extends BaseActivity {
             public void onBufPercentUpdate(int p) {
                 super.onBufPercentUpdate(p);
             }
+
+            @Override
+            public void onChat(List<ChatMsg> chatMsgs) {
+                vodHandler.sendMessage(vodHandler.obtainMessage(SHOW_HISTORY, chatMsgs));
+            }
         };
 
         mVodPlayer.play(videoPath, playListener, "", false);
@@ -1758,9 +1763,9 @@ public class LiveActivity extends BaseActivity {
     final Handler playHandler = new LiveActivity$1(this);
 
     /**
-     * Receives VOD player events. Pause and play go on to playHandler; prepared sets the seek bar
-     * (a seek posts the same code 3). Error codes from onPlayError arrive here unchanged, and no
-     * case handles them.
+     * Receives VOD player events. Pause, play and chat history go on to playHandler; prepared sets
+     * the seek bar (a seek posts the same code 3). Error codes from onPlayError arrive here
+     * unchanged, and no case handles them.
      */
     Handler vodHandler = new Handler(new Handler.Callback() {
         @Override
@@ -1776,6 +1781,7 @@ public class LiveActivity extends BaseActivity {
                 case RESIZE_VIDEO:
                     break;
                 case SHOW_HISTORY:
+                    playHandler.handleMessage(msg);
                     break;
                 case RESULT.DOWNLOAD_STOP:
                     if (mVodPlayer != null) {
