@@ -1,9 +1,6 @@
 package com.draremex.sifaapplication;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
@@ -46,16 +43,15 @@ public class StartApp {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("splash", splash);
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
-        Activity guide = next(splash);
+        Activity guide = TestSupport.next(splash);
         show("guide", guide);
         StartApp.swipeToLastPage(guide);
         guide.findViewById(R.id.id_comeing).performClick();
-        Activity picker = next(guide);
-        RecyclerView directions = picker.findViewById(R.id.rv_select_exam_direction);
-        TestSupport.idleUntil(() -> directions.getChildCount() > 0);
+        Activity picker = TestSupport.next(guide);
+        RecyclerView directions = TestSupport.directionTiles(picker);
         show("directions", picker);
         directions.getChildAt(0).performClick();
-        Activity home = next(picker);
+        Activity home = TestSupport.next(picker);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         show("home", home);
     }
@@ -64,23 +60,6 @@ public class StartApp {
         ViewPager pages = guide.findViewById(R.id.id_guide);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         ShadowLooper.idleMainLooper();
-    }
-
-    static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
-        }
-        return Robolectric.buildActivity(classOf(intent), intent).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static void show(String name, Activity activity) throws Exception {

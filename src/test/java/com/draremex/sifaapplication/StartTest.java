@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.draremex.sifaapplication.bean.user.StudyDay;
 import com.draremex.sifaapplication.ui.activity.GuideActivity;
@@ -19,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -36,19 +35,19 @@ public class StartTest {
     }
 
     private static String days(Activity splash) {
-        return ((TextView) splash.findViewById(R.id.id_days)).getText().toString();
+        return TestSupport.text(splash, R.id.id_days);
     }
 
     @Test
     public void firstRunShowsGuideThenLaterRunsOpenTheDirectionPicker() {
-        Activity guide = StartApp.next(launch());
+        Activity guide = TestSupport.next(launch());
         assertEquals(GuideActivity.class, guide.getClass());
         StartApp.swipeToLastPage(guide);
         guide.findViewById(R.id.id_comeing).performClick();
         assertEquals(SelectExamDirectionActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
-        assertEquals(SelectExamDirectionActivity.class, StartApp.next(launch()).getClass());
+        assertEquals(SelectExamDirectionActivity.class, TestSupport.next(launch()).getClass());
     }
 
     @Test

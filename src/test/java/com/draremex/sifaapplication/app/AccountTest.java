@@ -1,11 +1,11 @@
 package com.draremex.sifaapplication.app;
 
-import static com.draremex.sifaapplication.app.AppFlow.click;
+import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.open;
+import static com.draremex.sifaapplication.TestSupport.sp;
+import static com.draremex.sifaapplication.TestSupport.text;
 import static com.draremex.sifaapplication.app.AppFlow.dialog;
-import static com.draremex.sifaapplication.app.AppFlow.open;
-import static com.draremex.sifaapplication.app.AppFlow.sp;
 import static com.draremex.sifaapplication.app.AppFlow.started;
-import static com.draremex.sifaapplication.app.AppFlow.text;
 import static com.draremex.sifaapplication.app.AppFlow.toastShows;
 import static com.draremex.sifaapplication.app.AppFlow.type;
 import static org.junit.Assert.assertEquals;
@@ -52,12 +52,12 @@ public class AccountTest {
     @Before
     public void setUp() {
         server = TestSupport.setUp();
-        AppFlow.direction();
+        TestSupport.direction();
     }
 
     /** Gives mobile the password through the forgot-password path of the backend. */
     private void givePassword(String mobile, String password) {
-        String key = AppFlow.smsKey(mobile, 3);
+        String key = TestSupport.smsKey(mobile, 3);
         RequestService.createApiService().getUser(password, mobile, key, server.lastSmsCode(mobile)).toBlocking().first();
     }
 
@@ -75,7 +75,7 @@ public class AccountTest {
 
     @Test
     public void passwordLoginStoresTheSessionAndRefusesBadInput() {
-        String mobile = AppFlow.newMobile();
+        String mobile = TestSupport.newMobile();
         givePassword(mobile, "secret12");
 
         login("", "secret12");
@@ -98,7 +98,7 @@ public class AccountTest {
 
     @Test
     public void smsLoginRegistersAndRefusesAWrongCode() {
-        String mobile = AppFlow.newMobile();
+        String mobile = TestSupport.newMobile();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         Activity login = controller.get();
         type(login, R.id.id_phone, mobile);
@@ -130,7 +130,7 @@ public class AccountTest {
 
     @Test
     public void smsUserSetsAPasswordBeforeLeaving() {
-        String mobile = AppFlow.signIn().getMobile();
+        String mobile = TestSupport.signIn().getUser().getMobile();
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.id_exit);
         assertEquals("设置密码", text(dialog().getWindow().getDecorView(), R.id.id_sure));
@@ -151,7 +151,7 @@ public class AccountTest {
 
     @Test
     public void forgottenPasswordIsResetFromTheLoginScreen() {
-        String mobile = AppFlow.newMobile();
+        String mobile = TestSupport.newMobile();
         givePassword(mobile, "oldpass1");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.id_phone, mobile);
@@ -187,7 +187,7 @@ public class AccountTest {
 
     @Test
     public void loggedInUserChangesThePassword() {
-        String mobile = AppFlow.signIn().getMobile();
+        String mobile = TestSupport.signIn().getUser().getMobile();
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.id_pwd_linearlayout);
         Activity change = open(settings).get();
@@ -206,7 +206,7 @@ public class AccountTest {
 
     @Test
     public void passwordUserLogsOutAndTheSessionEnds() {
-        AppFlow.signIn();
+        TestSupport.signIn();
         sp().setLoginType(2);
         String sk = sp().getSK();
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -225,13 +225,14 @@ public class AccountTest {
             // 401 from the backend: the session has ended
         }
     }
+
     @Test
     public void userEditsProfileRegionAndDeliveryAddress() {
-        AppFlow.signIn();
+        TestSupport.signIn();
         Activity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         TestSupport.idleUntil(() -> sp().getString("SigAdds") != null);
         type(info, R.id.id_nike_name, "小番茄");
-        click(info, R.id.id_gender_women);
+        info.findViewById(R.id.id_gender_women).performClick(); // a radio button: checked, no click listener
         click(info, R.id.id_sign_linearlayout);
         CityPicker picker = dialog().findViewById(R.id.citypicker);
         NumberPicker province = (NumberPicker) picker.getChildAt(0);

@@ -1,11 +1,13 @@
 package com.draremex.sifaapplication.app;
 
-import static com.draremex.sifaapplication.app.AppFlow.click;
+import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.home;
+import static com.draremex.sifaapplication.TestSupport.open;
+import static com.draremex.sifaapplication.TestSupport.sp;
+import static com.draremex.sifaapplication.TestSupport.tab;
+import static com.draremex.sifaapplication.TestSupport.text;
 import static com.draremex.sifaapplication.app.AppFlow.dialog;
-import static com.draremex.sifaapplication.app.AppFlow.open;
-import static com.draremex.sifaapplication.app.AppFlow.sp;
 import static com.draremex.sifaapplication.app.AppFlow.started;
-import static com.draremex.sifaapplication.app.AppFlow.text;
 import static com.draremex.sifaapplication.app.AppFlow.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +20,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -70,13 +71,12 @@ public class HomeShellTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectExamDirectionActivity.class)
                 .putExtra("SELECT_DIRECTION_TYPE", type);
         Activity picker = Robolectric.buildActivity(SelectExamDirectionActivity.class, intent).setup().get();
-        RecyclerView tiles = picker.findViewById(R.id.rv_select_exam_direction);
-        TestSupport.idleUntil(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).getTag() != null);
+        TestSupport.directionTiles(picker);
         return picker;
     }
 
     private static void tap(Activity picker, int tile) {
-        click(((RecyclerView) picker.findViewById(R.id.rv_select_exam_direction)).getChildAt(tile));
+        click(TestSupport.directionTiles(picker).getChildAt(tile));
     }
 
     @Test
@@ -97,15 +97,14 @@ public class HomeShellTest {
 
     @Test
     public void changingTheDirectionFromSettingsRebuildsHome() {
-        AppFlow.signIn();
+        TestSupport.signIn();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.id_exchange_linearlayout);
         assertEquals(0, shadowOf(settings).peekNextStartedActivity().getIntExtra("SELECT_DIRECTION_TYPE", -1));
         sp().setCategoryId(1);
         Activity picker = open(settings).get();
-        RecyclerView tiles = picker.findViewById(R.id.rv_select_exam_direction);
-        TestSupport.idleUntil(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).getTag() != null);
+        TestSupport.directionTiles(picker);
         Activity before = home.get();
         tap(picker, 0);
         assertTrue(picker.isFinishing());
@@ -116,9 +115,8 @@ public class HomeShellTest {
 
     @Test
     public void homeTabsOpenTheirScreensAndDoubleBackExits() {
-        AppFlow.direction();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        TestSupport.direction();
+        HomeActivity home = home(0);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("题库") instanceof ExamFragment);
         tab(home, 1);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("学习") instanceof DiscoverFragment);
@@ -136,12 +134,6 @@ public class HomeShellTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Robolectric's TabHost keeps no tab views, so a tap on a tab is its selection. */
-    private static void tab(HomeActivity home, int index) {
-        home.tabHost.setCurrentTab(index);
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void back(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -151,7 +143,7 @@ public class HomeShellTest {
     /** The app is 3.0.0: only a newer server version asks, and a 2.9.11 must not count as newer. */
     @Test
     public void onlyANewerVersionOffersTheUpdateWhichDownloadsTheApk() {
-        AppFlow.direction();
+        TestSupport.direction();
         try {
             for (String older : new String[]{"3.0.0", "2.9.11"}) {
                 server.setVersion(older);
@@ -173,7 +165,7 @@ public class HomeShellTest {
 
     @Test
     public void settingsSwitchCacheAndTheSmallScreens() {
-        AppFlow.signIn();
+        TestSupport.signIn();
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ImageView mobileData = settings.findViewById(R.id.id_is234G);
         click(mobileData);
@@ -202,9 +194,8 @@ public class HomeShellTest {
 
     @Test
     public void studyTabBannerShowsTheAdsAndOpensTheirTargets() {
-        AppFlow.signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        tab(home, 1);
+        TestSupport.signIn();
+        HomeActivity home = home(1);
         BGABanner banner = home.findViewById(R.id.banner_discover);
         TestSupport.idleUntil(() -> banner.getItemCount() == 3);
         showAndTap(banner, 0);

@@ -1,9 +1,9 @@
 package com.draremex.sifaapplication.exam;
 
-import static com.draremex.sifaapplication.exam.ExamFlow.click;
+import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.text;
 import static com.draremex.sifaapplication.exam.ExamFlow.option;
 import static com.draremex.sifaapplication.exam.ExamFlow.page;
-import static com.draremex.sifaapplication.exam.ExamFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,13 +32,12 @@ import com.draremex.sifaapplication.bean.exam.OutLineTreeNode;
 import com.draremex.sifaapplication.bean.exam.PaperRecentHistoryRecord;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
 import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
-import com.draremex.sifaapplication.ui.activity.goods.MyModuleActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamReportActivity;
+import com.draremex.sifaapplication.ui.activity.goods.MyModuleActivity;
 import com.draremex.sifaapplication.ui.activity.otherActivity.ImageActivity;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.widget.Loading.LoadingView;
-
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -64,7 +63,7 @@ public class ExamBooksTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-        sp = ExamFlow.signIn();
+        sp = TestSupport.signIn();
     }
 
     /** The past papers of the subject, after the new-user gift (which gates them) has been taken. */
@@ -72,7 +71,7 @@ public class ExamBooksTest {
         sp.putBoolean("IS_CLICK_GET_FREE_VIDEO_EXAM" + sp.getUid(), true);
         Activity home = ExamFlow.home().get();
         ExamFlow.tapLater(home.findViewById(R.id.exam_zt));
-        ActivityController<Activity> papers = ExamFlow.open(home);
+        ActivityController<Activity> papers = TestSupport.open(home);
         RecyclerView list = papers.get().findViewById(R.id.recycler_view);
         TestSupport.idleUntil(() -> list.getChildCount() > 0);
         return papers;
@@ -82,7 +81,7 @@ public class ExamBooksTest {
         RecyclerView list = papers.findViewById(R.id.recycler_view);
         assertEquals("民法模拟卷", text(list.getChildAt(0), R.id.tv_title));
         click(list.getChildAt(0).findViewById(R.id.cv_item));
-        return ExamFlow.questions(ExamFlow.open(papers));
+        return ExamFlow.questions(TestSupport.open(papers));
     }
 
     @Test
@@ -126,7 +125,7 @@ public class ExamBooksTest {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         click(resume);
-        ExamDetailActivity offline = ExamFlow.<ExamDetailActivity>open(papers.get()).get();
+        ExamDetailActivity offline = TestSupport.<ExamDetailActivity>open(papers.get()).get();
         ShadowLooper.idleMainLooper();
         assertEquals(7, ((ViewPager) offline.findViewById(R.id.vp_exam)).getAdapter().getCount());
         for (Object fragment : offline.getSupportFragmentManager().getFragments()) assertFalse(fragment instanceof LoadingView);
@@ -145,19 +144,19 @@ public class ExamBooksTest {
         exams.expandGroup(0);
         exams.performItemClick(null, exams.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         click(exams.getExpandableListAdapter().getChildView(0, 0, false, null, exams).findViewById(R.id.id_look_sp));
-        Activity history = ExamFlow.open(course).get();
+        Activity history = TestSupport.open(course).get();
         RecyclerView records = history.findViewById(R.id.recycler_view);
         TestSupport.idleUntil(() -> records.getChildCount() == 1);
         assertEquals("0.0分", text(records.getChildAt(0), R.id.tv_score));
         click(records.getChildAt(0).findViewById(R.id.tv_to_exam_report));
-        assertEquals("0.0分", text(ExamFlow.open(history).get(), R.id.tv_report_score));
+        assertEquals("0.0分", text(TestSupport.open(history).get(), R.id.tv_report_score));
     }
 
     @Test
     public void dailyQuestionShowsWhetherTheAnswerWasRight() {
         Activity home = ExamFlow.home().get();
         ExamFlow.tapLater(home.findViewById(R.id.exam_yt));
-        FragmentActivity day = ExamFlow.<FragmentActivity>open(home).get();
+        FragmentActivity day = TestSupport.<FragmentActivity>open(home).get();
         TestSupport.idleUntil(() -> page(day, 1) != null);
         View question = page(day, 1);
         if (((ViewGroup) question.findViewById(R.id.ov_option)).getChildCount() > 0) {
@@ -176,7 +175,7 @@ public class ExamBooksTest {
     public void smartPracticeServesQuestionsOfTheSubject() {
         Activity home = ExamFlow.home().get();
         ExamFlow.tapLater(home.findViewById(R.id.exam_zj));
-        ExamDetailActivity detail = ExamFlow.questions(ExamFlow.<ExamDetailActivity>open(home)).get();
+        ExamDetailActivity detail = ExamFlow.questions(TestSupport.<ExamDetailActivity>open(home)).get();
         assertEquals(8, ((ViewPager) detail.findViewById(R.id.vp_exam)).getAdapter().getCount());
         assertEquals(detail.getString(R.string.zn_zj), text(page(detail, 1), R.id.tv_chapter_name));
     }
@@ -190,7 +189,7 @@ public class ExamBooksTest {
         TestSupport.idleUntil(() -> errorBook().getExamCount() == 1);
 
         ExamFlow.tapLater(home.findViewById(R.id.exam_ct));
-        Activity book = ExamFlow.open(home).get();
+        Activity book = TestSupport.open(home).get();
         TestSupport.idleUntil(() -> ((ExpandableListView) book.findViewById(R.id.ev_exam)).getExpandableListAdapter() != null);
         ExamDetailActivity detail = ExamFlow.chapter(book, 0, "民事主体").get();
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.vp_exam)).getAdapter().getCount());
@@ -212,7 +211,7 @@ public class ExamBooksTest {
         TestSupport.idleUntil(() -> collection().getExamCount() == 1);
 
         ExamFlow.tapLater(home.findViewById(R.id.exam_sc));
-        Activity book = ExamFlow.open(home).get();
+        Activity book = TestSupport.open(home).get();
         TestSupport.idleUntil(() -> ((ExpandableListView) book.findViewById(R.id.ev_exam)).getExpandableListAdapter() != null);
         ExamDetailActivity detail = ExamFlow.chapter(book, 0, "民事主体").get();
         collect(detail);
@@ -232,7 +231,7 @@ public class ExamBooksTest {
     public void errorReportIsSentOnlyWithADescription() {
         ExamDetailActivity detail = ExamFlow.chapter(ExamFlow.home().get(), 0, "民事主体").get();
         click(page(detail, 1).findViewById(R.id.tv_report_exam_error));
-        Activity report = ExamFlow.open(detail).get();
+        Activity report = TestSupport.open(detail).get();
         click(report.findViewById(R.id.tv_commit_error));
         ShadowLooper.idleMainLooper();
         assertFalse(report.isFinishing());

@@ -1,18 +1,18 @@
 package com.draremex.sifaapplication.exam;
 
-import static com.draremex.sifaapplication.exam.ExamFlow.click;
+import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.text;
 import static com.draremex.sifaapplication.exam.ExamFlow.option;
 import static com.draremex.sifaapplication.exam.ExamFlow.page;
-import static com.draremex.sifaapplication.exam.ExamFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -41,7 +41,7 @@ public class ExamPracticeTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-        ExamFlow.signIn();
+        TestSupport.signIn();
     }
 
     @Test
@@ -93,7 +93,7 @@ public class ExamPracticeTest {
         option(page(detail.get(), 2), 0);
 
         click(detail.get().findViewById(R.id.tv_answer));
-        AnswerSheetActivity sheet = ExamFlow.<AnswerSheetActivity>open(detail.get()).get();
+        AnswerSheetActivity sheet = TestSupport.<AnswerSheetActivity>open(detail.get()).get();
         ViewGroup sections = sheet.findViewById(R.id.sv_box);
         assertEquals(2, sections.getChildCount());
         ((GridView) ((ViewGroup) sections.getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
@@ -101,10 +101,10 @@ public class ExamPracticeTest {
         assertEquals(0, pager.getCurrentItem());
 
         click(detail.get().findViewById(R.id.tv_answer));
-        sheet = ExamFlow.<AnswerSheetActivity>open(detail.get()).get();
+        sheet = TestSupport.<AnswerSheetActivity>open(detail.get()).get();
         click(sheet.findViewById(R.id.tv_commit_answer));
         ExamFlow.back(detail, sheet);
-        ActivityController<ExamReportActivity> report = ExamFlow.open(detail.get());
+        ActivityController<ExamReportActivity> report = TestSupport.open(detail.get());
         assertEquals("50%", text(report.get(), R.id.tv_report_score));
         assertEquals("答对1道", text(report.get(), R.id.tv_report_right));
         assertEquals("答错1道", text(report.get(), R.id.tv_report_error));
@@ -117,7 +117,7 @@ public class ExamPracticeTest {
         assertEquals("你的答案：A", text(page(detail.get(), 1), R.id.tv_my_answer));
 
         detail.get().onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        report = ExamFlow.open(detail.get());
+        report = TestSupport.open(detail.get());
         click(report.get().findViewById(R.id.tv_redo));
         ExamFlow.back(detail, report.get());
         assertEquals(2, pager.getAdapter().getCount());
@@ -133,7 +133,7 @@ public class ExamPracticeTest {
         ExamFlow.back(detail, report.get());
         ExamFlow.back(home, detail.get());
 
-        detail = ExamFlow.questions(ExamFlow.open(home.get()));
+        detail = ExamFlow.questions(TestSupport.open(home.get()));
         View single = page(detail.get(), 1);
         assertEquals("民事法律行为", text(single, R.id.tv_chapter_name));
         option(single, 1);
@@ -162,7 +162,7 @@ public class ExamPracticeTest {
         assertEquals("1", text(tab, R.id.tv_false_num));
         assertEquals("第二章 所有权", text(tab, R.id.tv_header_chapter_name));
         ExamFlow.tapLater(tab.findViewById(R.id.bt_continue_last_practice));
-        detail = ExamFlow.questions(ExamFlow.open(tab));
+        detail = ExamFlow.questions(TestSupport.open(tab));
         assertEquals(2, ((ViewPager) detail.get().findViewById(R.id.vp_exam)).getCurrentItem());
         assertEquals(View.VISIBLE, status(page(detail.get(), 1), 0));
     }

@@ -1,6 +1,12 @@
 package com.draremex.sifaapplication.goods;
 
+import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.home;
 import static com.draremex.sifaapplication.TestSupport.idleUntil;
+import static com.draremex.sifaapplication.TestSupport.layout;
+import static com.draremex.sifaapplication.TestSupport.next;
+import static com.draremex.sifaapplication.TestSupport.text;
+import static com.draremex.sifaapplication.goods.GoodsFlow.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,16 +17,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Handler;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.draremex.sifaapplication.R;
-import com.draremex.sifaapplication.ui.activity.HomeActivity;
 import com.draremex.sifaapplication.TestSupport;
-import com.draremex.sifaapplication.ui.activity.goods.GoodsDetailActivity;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
+import com.draremex.sifaapplication.ui.activity.HomeActivity;
 import com.draremex.sifaapplication.ui.activity.goods.AddAddressActivity;
+import com.draremex.sifaapplication.ui.activity.goods.GoodsDetailActivity;
 import com.draremex.sifaapplication.ui.activity.goods.GoodsPayActivity;
 import com.draremex.sifaapplication.ui.activity.goods.MyGoodsActivity;
 import com.draremex.sifaapplication.ui.activity.goods.MyModuleActivity;
@@ -38,47 +43,45 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 8: goods for sale, goods detail, buying. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGoodsTest {
     @Before
     public void setUp() {
-        GoodsFlow.signIn();
+        TestSupport.setUp();
+        TestSupport.signIn();
     }
 
     @Test
     public void studyTabListsGoodsForSaleAndOpensTheDetail() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        ShadowLooper.idleMainLooper();
+        HomeActivity home = home(1);
         RecyclerView list = home.findViewById(R.id.id_goods_list);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        GoodsFlow.layout(list);
-        assertNotNull(GoodsFlow.find(list, "刑法冲刺班"));
-        View row = GoodsFlow.find(list, "民法精讲班");
-        GoodsFlow.click((View) row.getParent());
-        GoodsDetailActivity detail = GoodsFlow.<GoodsDetailActivity>open(home).get();
-        idleUntil(() -> GoodsFlow.text(detail.getWindow().getDecorView(), R.id.tv_course_name).equals("民法精讲班"));
-        assertEquals("现在购买", GoodsFlow.text(detail.getWindow().getDecorView(), R.id.tv_buy_now));
+        layout(list);
+        assertNotNull(find(list, "刑法冲刺班"));
+        View row = find(list, "民法精讲班");
+        click((View) row.getParent());
+        GoodsDetailActivity detail = next(home);
+        idleUntil(() -> text(detail, R.id.tv_course_name).equals("民法精讲班"));
+        assertEquals("现在购买", text(detail, R.id.tv_buy_now));
 
-        GoodsFlow.click(home.findViewById(R.id.id_my_goods));
+        click(home.findViewById(R.id.id_my_goods));
         View card = home.findViewById(R.id.id_good_item);
-        idleUntil(() -> GoodsFlow.text(card, R.id.tv_course_name).equals("民法精讲班"));
-        GoodsFlow.click(card);
+        idleUntil(() -> text(card, R.id.tv_course_name).equals("民法精讲班"));
+        click(card);
         assertEquals("2001", shadowOf(home).getNextStartedActivity().getStringExtra("goodsId"));
     }
 
     static GoodsDetailActivity detail(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", goodsId);
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        idleUntil(() -> !GoodsFlow.text(detail.getWindow().getDecorView(), R.id.tv_course_name).isEmpty());
+        idleUntil(() -> !text(detail, R.id.tv_course_name).isEmpty());
         return detail;
     }
 
@@ -86,10 +89,10 @@ public class BuyGoodsTest {
     @Test
     public void alipayAnswersUnpaidAndTheOrderStaysUnpaid() {
         GoodsDetailActivity detail = detail("2001");
-        GoodsFlow.click(detail.findViewById(R.id.tv_buy_now));
-        GoodsPayActivity pay = GoodsFlow.<GoodsPayActivity>open(detail).get();
-        assertEquals("确认支付 ￥199.0", GoodsFlow.text(pay.getWindow().getDecorView(), R.id.id_pay));
-        GoodsFlow.click(pay.findViewById(R.id.id_pay));
+        click(detail.findViewById(R.id.tv_buy_now));
+        GoodsPayActivity pay = next(detail);
+        assertEquals("确认支付 ￥199.0", text(pay, R.id.id_pay));
+        click(pay.findViewById(R.id.id_pay));
         idleUntil(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         JsonObject order = lastOrder();
         assertEquals("2001", order.getAsJsonArray("goodsIds").get(0).getAsString());
@@ -109,16 +112,16 @@ public class BuyGoodsTest {
         RequestService.createNewApiService().saveLiveAppraise(appraisal).toBlocking().first();
         GoodsDetailActivity detail = detail("2001");
         View root = detail.getWindow().getDecorView();
-        idleUntil(() -> GoodsFlow.text(root, R.id.tv_evaluate_score).equals("4.0分"));
-        assertEquals("限时6.7折", GoodsFlow.text(root, R.id.tv_jizhe));
+        idleUntil(() -> text(root, R.id.tv_evaluate_score).equals("4.0分"));
+        assertEquals("限时6.7折", text(root, R.id.tv_jizhe));
         RecyclerView list = detail.findViewById(R.id.lv_course_detail_list);
-        GoodsFlow.click(detail.findViewById(R.id.ll_teacher_introduce));
-        GoodsFlow.layout(list);
-        assertNotNull(GoodsFlow.find(list, "张明"));
+        click(detail.findViewById(R.id.ll_teacher_introduce));
+        layout(list);
+        assertNotNull(find(list, "张明"));
         idleUntil(() -> {
-            GoodsFlow.click(detail.findViewById(R.id.tv_course_evaluate));
-            GoodsFlow.layout(list);
-            return GoodsFlow.find(list, "讲得很清楚，受益良多，推荐大家来听课") != null;
+            click(detail.findViewById(R.id.tv_course_evaluate));
+            layout(list);
+            return find(list, "讲得很清楚，受益良多，推荐大家来听课") != null;
         });
     }
 
@@ -126,18 +129,18 @@ public class BuyGoodsTest {
     @Test
     public void buyNowOpensModulesOnlyForPaidOrFreeGoods() {
         GoodsDetailActivity free = detail("34745");
-        GoodsFlow.click(free.findViewById(R.id.tv_buy_now));
+        click(free.findViewById(R.id.tv_buy_now));
         assertEquals(MyModuleActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
 
         String orderId = RequestService.createNewApiService().createOrderByAli("alipay", "2001", "").toBlocking().first().getData().getOrderId();
         GoodsDetailActivity unpaid = detail("2001");
-        GoodsFlow.click(unpaid.findViewById(R.id.tv_buy_now));
+        click(unpaid.findViewById(R.id.tv_buy_now));
         assertEquals(GoodsPayActivity.class.getName(), shadowOf(unpaid).getNextStartedActivity().getComponent().getClassName());
 
         TestSupport.server().payOrder(orderId);
         GoodsDetailActivity paid = detail("2001");
-        assertEquals("进入直播", GoodsFlow.text(paid.getWindow().getDecorView(), R.id.tv_buy_now));
-        GoodsFlow.click(paid.findViewById(R.id.tv_buy_now));
+        assertEquals("进入直播", text(paid, R.id.tv_buy_now));
+        click(paid.findViewById(R.id.tv_buy_now));
         Intent modules = shadowOf(paid).getNextStartedActivity();
         assertEquals(MyModuleActivity.class.getName(), modules.getComponent().getClassName());
         assertEquals(2001, ((UserGoods.DataEntity) modules.getSerializableExtra("goods")).getId());
@@ -145,20 +148,18 @@ public class BuyGoodsTest {
 
     /** A paid result, here handed over by test code, shows the validity date and leads to my goods. */
     @Test
-    public void paidResultShowsSuccessAndLeadsToMyGoods() throws Exception {
+    public void paidResultShowsSuccessAndLeadsToMyGoods() {
         GoodsDetailActivity detail = detail("2001");
-        GoodsFlow.click(detail.findViewById(R.id.tv_buy_now));
-        GoodsPayActivity pay = GoodsFlow.<GoodsPayActivity>open(detail).get();
-        Field field = GoodsPayActivity.class.getDeclaredField("mHandler");
-        field.setAccessible(true);
+        click(detail.findViewById(R.id.tv_buy_now));
+        GoodsPayActivity pay = next(detail);
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "9000");
-        ((Handler) field.get(pay)).obtainMessage(1, result).sendToTarget();
+        ((Handler) TestSupport.field(pay, "mHandler")).obtainMessage(1, result).sendToTarget();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(PaySuccessDialog.class, dialog.getClass());
-        assertTrue(GoodsFlow.text(dialog.findViewById(android.R.id.content), R.id.id_course_time).startsWith("课程有效期至:"));
-        GoodsFlow.click(dialog.findViewById(R.id.id_know));
+        assertTrue(text(dialog.findViewById(android.R.id.content), R.id.id_course_time).startsWith("课程有效期至:"));
+        click(dialog.findViewById(R.id.id_know));
         assertEquals(MyGoodsActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pay.isFinishing());
     }
@@ -166,19 +167,19 @@ public class BuyGoodsTest {
     @Test
     public void wechatPayNeedsWechatAndLeavesTheOrderUnpaid() {
         GoodsDetailActivity detail = detail("2001");
-        GoodsFlow.click(detail.findViewById(R.id.tv_buy_now));
-        ActivityController<GoodsPayActivity> controller = GoodsFlow.open(detail);
+        click(detail.findViewById(R.id.tv_buy_now));
+        ActivityController<GoodsPayActivity> controller = TestSupport.open(detail);
         GoodsPayActivity pay = controller.get();
         int orders = TestSupport.server().orders().size();
-        GoodsFlow.click(pay.findViewById(R.id.id_wechat_apy));
-        GoodsFlow.click(pay.findViewById(R.id.id_pay));
+        click(pay.findViewById(R.id.id_wechat_apy));
+        click(pay.findViewById(R.id.id_pay));
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, TestSupport.server().orders().size());
 
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(pay.getPackageManager()).installPackage(wechat);
-        GoodsFlow.click(pay.findViewById(R.id.id_pay));
+        click(pay.findViewById(R.id.id_pay));
         idleUntil(() -> TestSupport.server().orders().size() == orders + 1);
         assertEquals("weixin", lastOrder().get("payType").getAsString());
         controller.pause().resume();
@@ -191,11 +192,11 @@ public class BuyGoodsTest {
     @Test
     public void textbookGoodsAskForAnAddressFirst() {
         GoodsDetailActivity detail = detail("2002");
-        GoodsFlow.click(detail.findViewById(R.id.tv_buy_now));
-        GoodsPayActivity pay = GoodsFlow.<GoodsPayActivity>open(detail).get();
+        click(detail.findViewById(R.id.tv_buy_now));
+        GoodsPayActivity pay = next(detail);
         int orders = TestSupport.server().orders().size();
-        GoodsFlow.click(pay.findViewById(R.id.id_pay));
-        GoodsFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
+        click(pay.findViewById(R.id.id_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
         Intent address = shadowOf(pay).getNextStartedActivity();
         assertEquals(AddAddressActivity.class.getName(), address.getComponent().getClassName());
         assertTrue(address.getBooleanExtra("userinfo", false));
@@ -206,17 +207,17 @@ public class BuyGoodsTest {
     @Test
     public void newUserGiftGoodsAreOrderedWithTheNewUserStrategy() {
         NewUserWelcomeGiftActivity gift = Robolectric.buildActivity(NewUserWelcomeGiftActivity.class).setup().get();
-        GoodsFlow.click(gift.findViewById(R.id.id_new_user_gift));
+        click(gift.findViewById(R.id.id_new_user_gift));
         idleUntil(() -> shadowOf(gift).peekNextStartedActivity() != null);
-        SpecialGoodsActivity special = GoodsFlow.<SpecialGoodsActivity>open(gift).get();
+        SpecialGoodsActivity special = next(gift);
         RecyclerView list = special.findViewById(R.id.id_goods_list);
-        GoodsFlow.layout(list);
-        GoodsFlow.click((View) GoodsFlow.find(list, "民法精讲班").getParent());
-        GoodsDetailActivity detail = GoodsFlow.<GoodsDetailActivity>open(special).get();
-        idleUntil(() -> GoodsFlow.text(detail.getWindow().getDecorView(), R.id.tv_course_name).equals("民法精讲班"));
-        GoodsFlow.click(detail.findViewById(R.id.tv_buy_now));
-        GoodsPayActivity pay = GoodsFlow.<GoodsPayActivity>open(detail).get();
-        GoodsFlow.click(pay.findViewById(R.id.id_pay));
+        layout(list);
+        click((View) find(list, "民法精讲班").getParent());
+        GoodsDetailActivity detail = next(special);
+        idleUntil(() -> text(detail, R.id.tv_course_name).equals("民法精讲班"));
+        click(detail.findViewById(R.id.tv_buy_now));
+        GoodsPayActivity pay = next(detail);
+        click(pay.findViewById(R.id.id_pay));
         idleUntil(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", lastOrder().get("strategyId").getAsString());
     }

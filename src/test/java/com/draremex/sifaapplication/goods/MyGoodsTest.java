@@ -1,15 +1,18 @@
 package com.draremex.sifaapplication.goods;
 
+import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.home;
 import static com.draremex.sifaapplication.TestSupport.idleUntil;
+import static com.draremex.sifaapplication.TestSupport.layout;
+import static com.draremex.sifaapplication.TestSupport.next;
+import static com.draremex.sifaapplication.TestSupport.text;
+import static com.draremex.sifaapplication.goods.GoodsFlow.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MyGoodsTest {
     @Before
     public void setUp() {
-        GoodsFlow.signIn();
+        TestSupport.setUp();
+        TestSupport.signIn();
     }
 
     /** An order for goods 2001 that test code marks paid on the backend. */
@@ -51,16 +55,14 @@ public class MyGoodsTest {
     }
 
     static MyModuleActivity myModules() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        ShadowLooper.idleMainLooper();
-        GoodsFlow.click(home.findViewById(R.id.id_my_class));
-        MyGoodsActivity goods = GoodsFlow.<MyGoodsActivity>open(home).get();
+        HomeActivity home = home(2);
+        click(home.findViewById(R.id.id_my_class));
+        MyGoodsActivity goods = next(home);
         RecyclerView list = goods.findViewById(R.id.id_goods_list);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        GoodsFlow.layout(list);
-        GoodsFlow.click(list.getChildAt(0));
-        MyModuleActivity modules = GoodsFlow.<MyModuleActivity>open(goods).get();
+        layout(list);
+        click(list.getChildAt(0));
+        MyModuleActivity modules = next(goods);
         RecyclerView moduleList = modules.findViewById(R.id.id_module_list);
         idleUntil(() -> moduleList.getAdapter().getItemCount() > 0);
         return modules;
@@ -69,20 +71,20 @@ public class MyGoodsTest {
     /** The expanded live row of the module list that shows name, after a tap on it. */
     static View liveRow(MyModuleActivity modules, String name) {
         RecyclerView moduleList = modules.findViewById(R.id.id_module_list);
-        GoodsFlow.layout(moduleList);
-        GoodsFlow.click(moduleList.getChildAt(0));
+        layout(moduleList);
+        click(moduleList.getChildAt(0));
         idleUntil(() -> {
-            GoodsFlow.layout(moduleList);
-            return GoodsFlow.find(moduleList, name) != null;
+            layout(moduleList);
+            return find(moduleList, name) != null;
         });
-        GoodsFlow.click(row(moduleList, name));
-        GoodsFlow.layout(moduleList);
+        click(row(moduleList, name));
+        layout(moduleList);
         return row(moduleList, name);
     }
 
     /** The row of the inner lives list that holds the text. */
     static View row(View moduleList, String name) {
-        View row = GoodsFlow.find(moduleList, name);
+        View row = find(moduleList, name);
         while (((View) row.getParent()).getId() != R.id.lv_course_live_list) row = (View) row.getParent();
         return row;
     }
@@ -91,24 +93,24 @@ public class MyGoodsTest {
     public void paidGoodsListedUnderMeOpenTheirLivesAndPapers() {
         buy("2001");
         MyModuleActivity modules = myModules();
-        assertEquals("民法精讲班", GoodsFlow.text(modules.getWindow().getDecorView(), R.id.id_goods_name));
+        assertEquals("民法精讲班", text(modules, R.id.id_goods_name));
         ExpandableListView exams = modules.findViewById(R.id.lv_course_exam_list);
         idleUntil(() -> exams.getExpandableListAdapter().getGroupCount() > 0);
-        assertEquals("共1套试卷", GoodsFlow.text(modules.getWindow().getDecorView(), R.id.id_exam_size));
+        assertEquals("共1套试卷", text(modules, R.id.id_exam_size));
         exams.expandGroup(0);
-        GoodsFlow.layout(exams);
-        View paper = GoodsFlow.find(exams, "2017 民法 试卷一 模拟卷");
+        layout(exams);
+        View paper = find(exams, "2017 民法 试卷一 模拟卷");
         exams.performItemClick(paper, exams.getPositionForView(paper), 0);
         ShadowLooper.idleMainLooper();
-        GoodsFlow.layout(exams);
-        GoodsFlow.click(exams.findViewById(R.id.id_start_exam));
+        layout(exams);
+        click(exams.findViewById(R.id.id_start_exam));
         Intent exam = shadowOf(modules).getNextStartedActivity();
         assertEquals(ExamDetailActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(801, exam.getIntExtra("PAPER_ID", 0));
         View row = liveRow(modules, "民法总则精讲");
         View enter = row.findViewById(R.id.id_in_live);
         assertEquals(View.VISIBLE, enter.getVisibility());
-        GoodsFlow.click(enter);
+        click(enter);
         Intent started = shadowOf(modules).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(started.getBooleanExtra("isLive", true));
@@ -120,22 +122,22 @@ public class MyGoodsTest {
         MyModuleActivity modules = myModules();
         RecyclerView moduleList = modules.findViewById(R.id.id_module_list);
         liveRow(modules, "民法总则精讲");
-        GoodsFlow.click(row(moduleList, "合同法专题"));
-        GoodsFlow.layout(moduleList);
-        GoodsFlow.click(row(moduleList, "合同法专题").findViewById(R.id.id_look_sp));
+        click(row(moduleList, "合同法专题"));
+        layout(moduleList);
+        click(row(moduleList, "合同法专题").findViewById(R.id.id_look_sp));
         assertEquals("暂无讲义", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof EmailWriteDialog);
 
-        GoodsFlow.click(row(moduleList, "民法总则精讲"));
-        GoodsFlow.layout(moduleList);
-        GoodsFlow.click(row(moduleList, "民法总则精讲").findViewById(R.id.id_look_sp));
+        click(row(moduleList, "民法总则精讲"));
+        layout(moduleList);
+        click(row(moduleList, "民法总则精讲").findViewById(R.id.id_look_sp));
         Dialog write = ShadowDialog.getLatestDialog();
         assertEquals(EmailWriteDialog.class, write.getClass());
         ((EditText) write.findViewById(R.id.id_email)).setText("student@example");
-        GoodsFlow.click(write.findViewById(R.id.id_know));
+        click(write.findViewById(R.id.id_know));
         assertEquals("请填写正确的邮箱", ShadowToast.getTextOfLatestToast());
         ((EditText) write.findViewById(R.id.id_email)).setText(" student@example.com ");
-        GoodsFlow.click(write.findViewById(R.id.id_know));
+        click(write.findViewById(R.id.id_know));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof EmailSendSuccessDialog);
         assertEquals(1, TestSupport.server().outbox().size());
         assertEquals("student@example.com", TestSupport.server().outbox().get(0).get("receiver").getAsString());
@@ -155,17 +157,17 @@ public class MyGoodsTest {
         GoodsDetailActivity detail = BuyGoodsTest.detail("2001");
         RecyclerView modules = detail.findViewById(R.id.lv_course_live_list);
         idleUntil(() -> {
-            GoodsFlow.click(detail.findViewById(R.id.ll_course_sheet));
+            click(detail.findViewById(R.id.ll_course_sheet));
             return modules.getAdapter() != null && modules.getAdapter().getItemCount() > 0;
         });
-        GoodsFlow.layout(modules);
-        GoodsFlow.click(modules.getChildAt(0));
+        layout(modules);
+        click(modules.getChildAt(0));
         idleUntil(() -> {
-            GoodsFlow.layout(modules);
-            return GoodsFlow.find(modules, "民法总则精讲") != null;
+            layout(modules);
+            return find(modules, "民法总则精讲") != null;
         });
-        GoodsFlow.click(row(modules, "民法总则精讲"));
-        GoodsFlow.layout(modules);
+        click(row(modules, "民法总则精讲"));
+        layout(modules);
         assertEquals(View.GONE, row(modules, "民法总则精讲").findViewById(R.id.id_in_live).getVisibility());
         assertEquals(View.GONE, row(modules, "民法总则精讲").findViewById(R.id.id_look_sp).getVisibility());
     }

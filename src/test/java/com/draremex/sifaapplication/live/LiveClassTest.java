@@ -1,13 +1,20 @@
 package com.draremex.sifaapplication.live;
 
+import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.field;
+import static com.draremex.sifaapplication.TestSupport.home;
 import static com.draremex.sifaapplication.TestSupport.idleUntil;
+import static com.draremex.sifaapplication.TestSupport.layout;
+import static com.draremex.sifaapplication.TestSupport.next;
+import static com.draremex.sifaapplication.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,7 +22,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,18 +33,11 @@ import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.TestSupport;
 import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
-import com.draremex.sifaapplication.bean.user.UserInfo;
-import com.draremex.sifaapplication.common.DownloadService;
-import com.draremex.sifaapplication.common.LiveDownloadCallbackManager;
-import com.draremex.sifaapplication.common.SyncService;
-import com.draremex.sifaapplication.db.DBController;
 import com.draremex.sifaapplication.ui.activity.HomeActivity;
 import com.draremex.sifaapplication.ui.activity.goods.MyModuleActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveActivity;
-import com.draremex.sifaapplication.url.ApiService;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
-import com.gensee.download.VodDownLoader;
 import com.gensee.entity.ChatMsg;
 import com.gensee.media.VODPlayer;
 import com.gensee.player.Player;
@@ -49,12 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.time.ZoneOffset;
-import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -65,82 +62,9 @@ public class LiveClassTest {
 
     @Before
     public void setUp() {
-        sp = signIn();
-    }
-
-    /** Backend up, download singletons of an earlier test dropped, Wi-Fi on, a new user signed in. */
-    static SPUtils signIn() {
         TestSupport.setUp();
-        DownloadService.DOWNLOAD_MANAGER = null;
-        DBController.instance = null;
-        SyncService.SYNC_MANAGER = null;
-        set(LiveDownloadCallbackManager.class, null, "instance", null);
-        set(VodDownLoader.class, null, "instance", null);
-        network(ConnectivityManager.TYPE_WIFI);
-        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
-        sp.setCategoryId(100407);
-        sp.setCategoryChildId(100423);
-        String mobile = String.format("1372%07d", System.nanoTime() / 1000 % 10_000_000);
-        ApiService api = RequestService.createApiService();
-        Map<?, ?> reply = (Map<?, ?>) api.getSmS(mobile, 1).toBlocking().first();
-        String key = (String) ((Map<?, ?>) reply.get("data")).get("key");
-        UserInfo.DataEntity user = api.getUserInfo(mobile, key, TestSupport.server().lastSmsCode(mobile)).toBlocking().first().getData();
-        sp.setUser(user);
-        sp.setSK(user.getSk());
-        sp.setUid(user.getUid());
-        return sp;
-    }
-
-    static void network(int type) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean wifi = type == ConnectivityManager.TYPE_WIFI;
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, true);
-        NetworkInfo off = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                wifi ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI, 0, true, false);
-        shadowOf(cm).setNetworkInfo(type, info);
-        shadowOf(cm).setNetworkInfo(off.getType(), off);
-        shadowOf(cm).setActiveNetworkInfo(info);
-    }
-
-    static Object get(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void set(Class<?> type, Object owner, String name, Object value) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(owner, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 480, view.getMeasuredHeight());
+        TestSupport.network(ConnectivityManager.TYPE_WIFI);
+        sp = TestSupport.signIn();
     }
 
     /** My goods 2001 → its live module → the row of the named live → LiveActivity. */
@@ -161,7 +85,7 @@ public class LiveClassTest {
         for (int i = 0; i < lives.getItemCount(); i++) {
             RecyclerView.ViewHolder row = lives.createViewHolder(list, 0);
             lives.bindViewHolder(row, i);
-            if (liveName.equals(((TextView) row.itemView.findViewById(R.id.id_course_name)).getText().toString())) {
+            if (liveName.equals(text(row.itemView, R.id.id_course_name))) {
                 click(row.itemView.findViewById(R.id.id_in_live));
                 return next(modules);
             }
@@ -173,16 +97,16 @@ public class LiveClassTest {
     public void liveJoinsOnceShowsItAndSwitchesLinesViewsAndScreen() {
         LiveActivity live = openLive("物权法专题");
         shadowOf(Looper.getMainLooper()).idle();
-        Player player = (Player) get(live, "mPlayer");
+        Player player = (Player) field(live, "mPlayer");
         assertEquals(View.GONE, live.findViewById(R.id.rl_live_unstart_remind).getVisibility());
         // Once the live has begun the 30 s re-join stops.
         ShadowLooper.idleMainLooper(95, TimeUnit.SECONDS);
-        assertSame(player, get(live, "mPlayer"));
+        assertSame(player, field(live, "mPlayer"));
 
         click(live.findViewById(R.id.tv_change_live_line));
-        assertEquals("主线路2", ((TextView) live.findViewById(R.id.id_line_way)).getText().toString());
+        assertEquals("主线路2", text(live, R.id.id_line_way));
         for (int i = 0; i < 5; i++) click(live.findViewById(R.id.id_line_way));
-        assertEquals("主线路1", ((TextView) live.findViewById(R.id.id_line_way)).getText().toString());
+        assertEquals("主线路1", text(live, R.id.id_line_way));
         click(live.findViewById(R.id.iv_live_switch));
         assertEquals(View.GONE, live.findViewById(R.id.gsvideoview_max).getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.playGlDocView_max).getVisibility());
@@ -190,17 +114,8 @@ public class LiveClassTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, live.getRequestedOrientation());
     }
 
-    /** The study tab; its first page shows today's lives and the free replay of a goods not bought. */
-    static HomeActivity studyTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.tabHost.setCurrentTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
-    }
-
     static LiveActivity openPreview() {
-        HomeActivity home = studyTab();
+        HomeActivity home = home(1);
         View free = home.findViewById(R.id.id_free_live);
         idleUntil(() -> free.getVisibility() == View.VISIBLE);
         click(free);
@@ -213,11 +128,11 @@ public class LiveClassTest {
     @Test
     public void previewContinuedOnMobileDataIsLimitedToo() {
         sp.set234g(true);
-        network(ConnectivityManager.TYPE_MOBILE);
+        TestSupport.network(ConnectivityManager.TYPE_MOBILE);
         LiveActivity preview = openPreview();
         assertEquals(View.VISIBLE, preview.findViewById(R.id.id_234G_playing).getVisibility());
         click(preview.findViewById(R.id.id_continue_play));
-        VODPlayer vod = (VODPlayer) get(preview, "mVodPlayer");
+        VODPlayer vod = (VODPlayer) field(preview, "mVodPlayer");
         assertTrue(vod.isPlaying());
         assertEquals(View.GONE, preview.findViewById(R.id.id_vod_function).getVisibility());
         ShadowLooper.idleMainLooper(299, TimeUnit.SECONDS);
@@ -232,7 +147,7 @@ public class LiveClassTest {
         idleUntil(() -> marquee.getChildCount() > 0);
         for (int i = 0; i < marquee.getChildCount(); i++) {
             View item = marquee.getChildAt(i);
-            if (liveName.equals(((TextView) item.findViewById(R.id.title)).getText().toString())) return item;
+            if (liveName.equals(text(item, R.id.title))) return item;
         }
         throw new AssertionError("no live " + liveName);
     }
@@ -250,14 +165,20 @@ public class LiveClassTest {
     }
 
     private void reserveTodaysLive() {
-        HomeActivity home = studyTab();
+        HomeActivity home = home(1);
         View item = todayLive(home, "物权法专题");
         TextView remind = item.findViewById(R.id.id_today_live_status);
         assertEquals("预约直播", remind.getText().toString());
         click(remind);
         assertEquals("已预约", remind.getText().toString());
-        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
-        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        // a second tap cancels the reminder, a third sets it again
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        assertNotNull(alarms.peekNextScheduledAlarm());
+        click(remind);
+        assertEquals("预约直播", remind.getText().toString());
+        assertNull(alarms.peekNextScheduledAlarm());
+        click(remind);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(fired.getLongExtra("startTime", 0) - 5 * 60 * 1000, alarm.triggerAtTime);
         home.sendBroadcast(fired);
@@ -265,11 +186,12 @@ public class LiveClassTest {
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("【即将直播】物权法专题", shown.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+        assertEquals(HomeActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 
         click(item);
         LiveActivity live = next(home);
         assertTrue(live.getIntent().getBooleanExtra("isLive", false));
-        assertEquals("物权法专题", ((TextView) live.findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals("物权法专题", text(live, R.id.tv_video_title));
     }
 
     /** The chat of a live comes back as its replay's chat list; own lines show the nickname. */
@@ -280,7 +202,7 @@ public class LiveClassTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, new Intent(intent).putExtra("isLive", true).putExtra("todayLive", course)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Player room = (Player) get(live, "mPlayer");
+        Player room = (Player) field(live, "mPlayer");
         room.receiveChat(new ChatMsg("讲师王", "登记生效", 1500000000L));
         room.receiveChat(new ChatMsg("我", "收到", 1500000060L));
         ListView chat = Robolectric.buildActivity(LiveActivity.class, intent.putExtra("LiveInfo", course)).setup().get().findViewById(R.id.lv_chat);
@@ -293,13 +215,13 @@ public class LiveClassTest {
     public void myCoursesOnTheStudyTabOpenTheBoughtGoodsModules() {
         String orderId = RequestService.createNewApiService().createOrderByAli("alipay", "2001", "").toBlocking().first().getData().getOrderId();
         TestSupport.server().payOrder(orderId);
-        HomeActivity home = studyTab();
+        HomeActivity home = home(1);
         click(home.findViewById(R.id.id_my_goods));
         RecyclerView mine = home.findViewById(R.id.rv_goods_list);
         idleUntil(() -> mine.getAdapter().getItemCount() > 0);
         layout(mine);
         click(mine.getChildAt(0));
         MyModuleActivity modules = next(home);
-        assertEquals("民法精讲班", ((TextView) modules.findViewById(R.id.id_goods_name)).getText().toString());
+        assertEquals("民法精讲班", text(modules, R.id.id_goods_name));
     }
 }

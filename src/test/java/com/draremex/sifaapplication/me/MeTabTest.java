@@ -1,5 +1,6 @@
 package com.draremex.sifaapplication.me;
 
+import static com.draremex.sifaapplication.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -31,11 +32,11 @@ public class MeTabTest {
 
     @Test
     public void loggedOutOffersLoginAndGatesEntries() {
-        HomeActivity home = MeFlow.home(2);
+        HomeActivity home = TestSupport.home(2);
         // The countdown shows the calendar days to the next 26 August, on either side of the exam.
         LocalDate today = LocalDate.now(), exam = LocalDate.of(today.getYear(), 8, 26);
         long days = ChronoUnit.DAYS.between(today, today.isAfter(exam) ? exam.plusYears(1) : exam);
-        assertEquals(String.format("%03d", days), ((TextView) home.findViewById(R.id.id_test_time)).getText().toString());
+        assertEquals(String.format("%03d", days), text(home, R.id.id_test_time));
         assertEquals(View.VISIBLE, home.findViewById(R.id.id_to_login).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.id_study_status_layout).getVisibility());
         home.findViewById(R.id.id_bank_linearlayout).performClick();
@@ -47,13 +48,13 @@ public class MeTabTest {
 
     @Test
     public void loggedInShowsStatisticsAndOpensEntries() {
-        SPUtils sp = MeFlow.signIn();
+        SPUtils sp = TestSupport.signIn();
         RequestService.createApiService().getVideoRecord("[{\"videoId\":1,\"duration\":5400,\"watchTime\":1000}]").toBlocking().first();
-        HomeActivity home = MeFlow.home(2);
+        HomeActivity home = TestSupport.home(2);
         TextView watched = home.findViewById(R.id.id_study_sum);
         TestSupport.idleUntil(() -> watched.getText().toString().equals("01时30分"));
-        assertEquals(sp.getUser().getNickName(), ((TextView) home.findViewById(R.id.id_phone_num)).getText().toString());
-        assertEquals("1/时", ((TextView) home.findViewById(R.id.id_video_study)).getText().toString());
+        assertEquals(sp.getUser().getNickName(), text(home, R.id.id_phone_num));
+        assertEquals("1/时", text(home, R.id.id_video_study));
         assertEquals(View.GONE, home.findViewById(R.id.id_to_login).getVisibility());
         int[] entries = {R.id.id_bank_linearlayout, R.id.id_setting_linearlayout, R.id.id_my_class, R.id.ll_order_linearlayout,
                 R.id.id_to_photo, R.id.id_video_cache, R.id.id_player_linearlayout};

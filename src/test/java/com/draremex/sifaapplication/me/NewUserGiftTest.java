@@ -33,7 +33,7 @@ public class NewUserGiftTest {
 
     @Test
     public void newUserIsOfferedTheGiftUntilTakingIt() {
-        SPUtils sp = MeFlow.signIn();
+        SPUtils sp = TestSupport.signIn();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NewGiftDialog);
@@ -42,7 +42,7 @@ public class NewUserGiftTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_gift).getVisibility());
         gift.findViewById(R.id.id_new_user_gift).performClick();
         ShadowLooper.idleMainLooper();
-        Activity welcome = MeFlow.next(home);
+        Activity welcome = TestSupport.next(home);
         welcome.findViewById(R.id.id_new_user_gift).performClick();
         TestSupport.idleUntil(() -> ".ui.activity.goods.SpecialGoodsActivity".equals(MeFlow.started(welcome)));
         // Back on home, the user's info is asked again, and the gift is not offered a second time.

@@ -37,20 +37,15 @@ public class SyncTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-        SyncService.SYNC_MANAGER = null;
     }
 
     private static int unsynced(Class<?> type) {
         return SiFaApplication.getDb().query(QueryBuilder.create(type).where("sync=?", new Object[]{1})).size();
     }
 
-    private static long sent(SPUtils sp) {
-        return TestSupport.server().tomatoEvents().stream().filter(event -> event.get("uid").getAsLong() == sp.getUid()).count();
-    }
-
     /** Records a rated live and a watched video offline, then brings Wi-Fi back (on a phone also mobile, unused). */
     private SPUtils recordOfflineThenReconnect(boolean phone) {
-        SPUtils sp = MeFlow.signIn();
+        SPUtils sp = TestSupport.signIn();
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
         network.setActiveNetworkInfo(null);
         SyncManager sync = SyncService.getSyncManager(app);
@@ -62,7 +57,7 @@ public class SyncTest {
         sync.addVideoRecord(record);
         assertEquals(1, unsynced(Tomato.class));
         assertEquals(1, unsynced(VideoRecord.class));
-        assertEquals(0, sent(sp));
+        assertEquals(0, TestSupport.tomatoEvents().size());
 
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         network.setActiveNetworkInfo(wifi);
@@ -78,7 +73,7 @@ public class SyncTest {
         SPUtils sp = recordOfflineThenReconnect(true);
         TestSupport.idleUntil(() -> unsynced(Tomato.class) == 0 && unsynced(VideoRecord.class) == 0);
         assertEquals(5, sp.getTomatoSize());
-        assertEquals(1, sent(sp));
+        assertEquals(1, TestSupport.tomatoEvents().size());
         assertEquals(600, RequestService.createApiService().getUserStatic("100407").toBlocking().first().getData().getTotalTime());
     }
 

@@ -1,5 +1,6 @@
 package com.draremex.sifaapplication.me;
 
+import static com.draremex.sifaapplication.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.TestSupport;
@@ -20,12 +19,10 @@ import com.draremex.sifaapplication.common.SyncService;
 import com.draremex.sifaapplication.ui.activity.HomeActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveEvaluateActivity;
 import com.draremex.sifaapplication.ui.activity.userinfo.TomatoStatisticsActivity;
-import com.draremex.sifaapplication.ui.activity.video.CaseExplainActivity;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.utils.TimeUtils;
 import com.draremex.sifaapplication.widget.EventDecorator;
 import com.draremex.sifaapplication.widget.TomatoRuleDialog;
-import com.google.gson.JsonObject;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -39,10 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 2: tomatoes earned by rating a live, spent on a case video, and the statistics built from the stored rows. */
@@ -51,7 +46,6 @@ public class TomatoTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-        SyncService.SYNC_MANAGER = null; // holds the previous test's database and preferences
     }
 
     /** Rates a live as the user does; the server then counts 5 tomatoes for it. */
@@ -66,18 +60,18 @@ public class TomatoTest {
 
     @Test
     public void earnedTomatoesShowOnMeAndInStatistics() {
-        SPUtils sp = MeFlow.signIn();
+        SPUtils sp = TestSupport.signIn();
         rateLive(901, sp, 5);
         // One finished daily practice, stored as DayExamActivity stores it.
         SyncService.getSyncManager(RuntimeEnvironment.getApplication())
                 .addTomatoRecord(new TomatoRecord(System.currentTimeMillis(), 2, TimeUtils.getFormatDate1(), 1, 0L));
-        HomeActivity home = MeFlow.home(2);
-        assertEquals("+5", ((TextView) home.findViewById(R.id.id_sum)).getText().toString());
+        HomeActivity home = TestSupport.home(2);
+        assertEquals("+5", text(home, R.id.id_sum));
         home.findViewById(R.id.id_bank_linearlayout).performClick();
-        Activity statistics = MeFlow.next(home);
-        assertEquals("+5", ((TextView) statistics.findViewById(R.id.id_plus2)).getText().toString());
-        assertEquals("+0", ((TextView) statistics.findViewById(R.id.id_plus)).getText().toString());
-        assertEquals("做题1道", ((TextView) statistics.findViewById(R.id.id_exam)).getText().toString());
+        Activity statistics = TestSupport.next(home);
+        assertEquals("+5", text(statistics, R.id.id_plus2));
+        assertEquals("+0", text(statistics, R.id.id_plus));
+        assertEquals("做题1道", text(statistics, R.id.id_exam));
         statistics.findViewById(R.id.top_tv_right).performClick();
         ShadowLooper.idleMainLooper(); // attaches the dialog, so ButterKnife's one-click guard opens again after the click
         Dialog rule = ShadowDialog.getLatestDialog();
@@ -88,31 +82,8 @@ public class TomatoTest {
     }
 
     @Test
-    public void spendingOnACaseVideoLowersBothBalances() {
-        SPUtils sp = MeFlow.signIn();
-        rateLive(901, sp, 5);
-        rateLive(902, sp, 10);
-        Activity cases = Robolectric.buildActivity(CaseExplainActivity.class, new Intent(RuntimeEnvironment.getApplication(), CaseExplainActivity.class)
-                .putStringArrayListExtra("buyVideos", new ArrayList<>()).putStringArrayListExtra("shareVideos", new ArrayList<>())).setup().get();
-        RecyclerView list = cases.findViewById(R.id.id_case_explain_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
-        list.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.id_exchange).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, sp.getTomatoSize());
-        TestSupport.idleUntil(() -> TestSupport.server().tomatoEvents().stream().anyMatch(event -> event.get("subType").getAsInt() == 2));
-        List<JsonObject> events = TestSupport.server().tomatoEvents();
-        JsonObject spent = events.get(events.size() - 1);
-        assertEquals("10", spent.get("content").getAsString());
-        assertEquals(6221, spent.get("involvedId").getAsInt());
-        TestSupport.idleUntil(() -> sp.getTomatoSize() == 0);
-    }
-
-    @Test
     public void statisticsArePerDayAndOtherDaysAreMarked() throws Exception {
-        SPUtils sp = MeFlow.signIn();
+        SPUtils sp = TestSupport.signIn();
         LocalDate today = LocalDate.now(), other = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
         SyncService.getSyncManager(RuntimeEnvironment.getApplication()).syncTomatoSize(MeFlow.liveTomato(sp, other.toString()));
         TestSupport.idleUntil(() -> sp.getTomatoSize() == 5);
@@ -120,13 +91,11 @@ public class TomatoTest {
         assertEquals(View.VISIBLE, statistics.findViewById(R.id.id_no_tomato).getVisibility());
         MaterialCalendarView calendar = statistics.findViewById(R.id.calendarView);
         CalendarDay day = CalendarDay.from(other.getYear(), other.getMonthValue() - 1, other.getDayOfMonth());
-        Field field = MaterialCalendarView.class.getDeclaredField("dayViewDecorators");
-        field.setAccessible(true);
-        List<?> decorators = (List<?>) field.get(calendar);
+        List<?> decorators = (List<?>) TestSupport.field(calendar, "dayViewDecorators");
         TestSupport.idleUntil(() -> decorators.stream().anyMatch(marks -> marks instanceof EventDecorator && ((EventDecorator) marks).shouldDecorate(day)));
         dayView(calendar, day).performClick();
         assertEquals(View.VISIBLE, statistics.findViewById(R.id.id_have_tomato).getVisibility());
-        assertEquals("+5", ((TextView) statistics.findViewById(R.id.id_plus2)).getText().toString());
+        assertEquals("+5", text(statistics, R.id.id_plus2));
     }
 
     private static View dayView(View view, CalendarDay day) throws Exception {

@@ -1,6 +1,11 @@
 package com.draremex.sifaapplication.video;
 
+import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.field;
 import static com.draremex.sifaapplication.TestSupport.idleUntil;
+import static com.draremex.sifaapplication.TestSupport.layout;
+import static com.draremex.sifaapplication.TestSupport.next;
+import static com.draremex.sifaapplication.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +22,7 @@ import android.widget.TextView;
 
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.SiFaApplication;
+import com.draremex.sifaapplication.TestSupport;
 import com.draremex.sifaapplication.bean.video.Judicial;
 import com.draremex.sifaapplication.bean.video.VideoListInfo;
 import com.draremex.sifaapplication.bean.video.VideoRecord;
@@ -28,6 +34,7 @@ import com.draremex.sifaapplication.ui.activity.video.SelectVideoToDownloadActiv
 import com.draremex.sifaapplication.ui.activity.video.VideoListActivity;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
+import com.google.gson.JsonObject;
 import com.litesuits.orm.db.assit.QueryBuilder;
 
 import org.junit.Before;
@@ -65,24 +72,14 @@ public class CourseVideoTest {
         return controller;
     }
 
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(PlayerVideoActivity player, int id) {
-        return ((TextView) player.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void freeModuleOpensThePlayerOnItsVideo() {
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         RecyclerView modules = list.findViewById(R.id.id_judicial_list);
         idleUntil(() -> modules.getAdapter().getItemCount() > 0);
-        modules.measure(0, 0);
-        modules.layout(0, 0, 480, 800);
+        layout(modules);
         modules.getChildAt(0).performClick();
-        PlayerVideoActivity player = VideoFlow.next(list);
+        PlayerVideoActivity player = next(list);
         ListView videos = player.findViewById(R.id.lv_video);
         idleUntil(() -> videos.getAdapter().getCount() == 1);
         assertEquals("实务第一讲", text(player, R.id.tv_video_title));
@@ -144,9 +141,9 @@ public class CourseVideoTest {
         videos.performItemClick(null, 2, 0);
         assertEquals("v1", text(player, R.id.tv_video_title));
         VideoView video = player.findViewById(R.id.video_view);
-        assertEquals(url, String.valueOf(VideoFlow.field(video, "uri")));
+        assertEquals(url, String.valueOf(field(video, "uri")));
         click(player.findViewById(R.id.tv_video_code_rate_normal));
-        assertEquals("http://127.0.0.1/media/2017/a_phone_low/b_phone_low.m3u8", String.valueOf(VideoFlow.field(video, "uri")));
+        assertEquals("http://127.0.0.1/media/2017/a_phone_low/b_phone_low.m3u8", String.valueOf(field(video, "uri")));
 
         Judicial judicial = new Judicial();
         judicial.setModuleid("702");
@@ -187,8 +184,7 @@ public class CourseVideoTest {
         HistoryPlayActivity events = Robolectric.buildActivity(HistoryPlayActivity.class).setup().get();
         RecyclerView list = events.findViewById(R.id.id_history_play_listview);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        layout(list);
         list.getChildAt(0).performClick();
         Intent page = shadowOf(events).getNextStartedActivity();
         assertEquals(CurrentPlayerActivity.class.getName(), page.getComponent().getClassName());
@@ -203,8 +199,7 @@ public class CourseVideoTest {
                 .putStringArrayListExtra("buyVideos", new ArrayList<>()).putStringArrayListExtra("shareVideos", new ArrayList<>());
         CaseExplainActivity cases = Robolectric.buildActivity(CaseExplainActivity.class, intent).setup().get();
         RecyclerView list = cases.findViewById(R.id.id_case_explain_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
+        layout(list);
         list.getChildAt(0).performClick();
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.id_exchange).isEnabled());
 
@@ -212,7 +207,11 @@ public class CourseVideoTest {
         sp.setTomatoSize(12);
         list.getChildAt(0).performClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.id_exchange));
-        idleUntil(() -> VideoFlow.tomatoEvents().size() == 2);
+        idleUntil(() -> TestSupport.tomatoEvents().size() == 2);
+        JsonObject spent = TestSupport.tomatoEvents().get(1);
+        assertEquals(2, spent.get("subType").getAsInt());
+        assertEquals("10", spent.get("content").getAsString());
+        assertEquals(6221, spent.get("involvedId").getAsInt());
         assertEquals(2, sp.getTomatoSize());
         list.getChildAt(0).performClick();
         Intent play = shadowOf(cases).getNextStartedActivity();

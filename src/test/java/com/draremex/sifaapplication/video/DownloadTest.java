@@ -1,7 +1,11 @@
 package com.draremex.sifaapplication.video;
 
+import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.field;
 import static com.draremex.sifaapplication.TestSupport.idleUntil;
-import static com.draremex.sifaapplication.video.CourseVideoTest.click;
+import static com.draremex.sifaapplication.TestSupport.layout;
+import static com.draremex.sifaapplication.TestSupport.next;
+import static com.draremex.sifaapplication.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,11 +63,6 @@ public class DownloadTest {
         manager = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
     }
 
-    static void layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-    }
-
     /** An audio download entry of module 702 for the file at url. */
     private DownloadInfo entry(int id, String url) {
         VideoListInfo.DataEntity video = new VideoListInfo.DataEntity();
@@ -79,14 +78,24 @@ public class DownloadTest {
         return rows == null || rows.isEmpty() ? null : rows.get(0).getStatus();
     }
 
-    @Test
-    public void chosenVideoDownloadsThenPlaysOfflineAndIsDeleted() {
+    /** Opens the download choice from the player of module 702 and downloads its first row. */
+    private static SelectVideoToDownloadActivity chooseFirstVideo() {
         PlayerVideoActivity player = CourseVideoTest.player("702", "民法视频课").get();
         click(player.findViewById(R.id.ll_box_download));
-        SelectVideoToDownloadActivity select = VideoFlow.next(player);
+        SelectVideoToDownloadActivity select = next(player);
+        downloadFirstRow(select);
+        return select;
+    }
+
+    private static void downloadFirstRow(SelectVideoToDownloadActivity select) {
         RecyclerView rows = select.findViewById(R.id.id_video_list_down);
         layout(rows);
         rows.getChildAt(0).findViewById(R.id.id_down).performClick();
+    }
+
+    @Test
+    public void chosenVideoDownloadsThenPlaysOfflineAndIsDeleted() {
+        chooseFirstVideo();
         idleUntil(() -> manager.getDb().queryAllDownloadInfo(702, DownloadInfo.DownloadType.NORMAL).size() == 1);
         File file = new File(manager.getDb().queryAllDownloadInfo(702, DownloadInfo.DownloadType.NORMAL).get(0).getPath());
         assertEquals(4096, file.length());
@@ -95,13 +104,13 @@ public class DownloadTest {
         ListView groups = cache.findViewById(R.id.lv);
         assertEquals(1, groups.getAdapter().getCount());
         groups.performItemClick(null, 0, 0);
-        DownloadedActivity downloaded = VideoFlow.next(cache);
+        DownloadedActivity downloaded = next(cache);
         RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
         layout(list);
         list.getChildAt(0).performClick();
-        PlayerVideoActivity offline = VideoFlow.next(downloaded);
+        PlayerVideoActivity offline = next(downloaded);
         VideoView video = offline.findViewById(R.id.video_view);
-        assertEquals(file.getPath(), String.valueOf(VideoFlow.field(video, "uri")));
+        assertEquals(file.getPath(), String.valueOf(field(video, "uri")));
         assertTrue(video.isPlaying());
 
         click(downloaded.findViewById(R.id.top_tv_right));
@@ -114,15 +123,9 @@ public class DownloadTest {
 
     @Test
     public void videoAndAudioOfOneVideoAreBothKept() {
-        PlayerVideoActivity player = CourseVideoTest.player("702", "民法视频课").get();
-        click(player.findViewById(R.id.ll_box_download));
-        SelectVideoToDownloadActivity select = VideoFlow.next(player);
-        RecyclerView rows = select.findViewById(R.id.id_video_list_down);
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.id_down).performClick();
+        SelectVideoToDownloadActivity select = chooseFirstVideo();
         click(select.findViewById(R.id.id_audio_model));
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.id_down).performClick();
+        downloadFirstRow(select);
         idleUntil(() -> manager.getDb().queryAllDownloadInfo(702, DownloadInfo.DownloadType.NORMAL).size() == 1
                 && manager.getDb().queryAllDownloadInfo(702, DownloadInfo.DownloadType.AUDIO).size() == 1);
         for (DownloadInfo row : manager.getDb().queryAllDownloadInfo()) {
@@ -154,8 +157,7 @@ public class DownloadTest {
         idleUntil(() -> half.getProgress() == HalfServer.SIZE / 2);
         DownloadingActivity downloading = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
         ListView rows = downloading.findViewById(R.id.lv);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
+        layout(rows);
         rows.getChildAt(0).findViewById(R.id.rl_controller_box).performClick();
         server.release();
         idleUntil(() -> status(3) == DownloadStatus.PAUSE);
@@ -169,7 +171,7 @@ public class DownloadTest {
 
     @Test
     public void onMobileDataDownloadsNeedTheSettingsPermission() throws Exception {
-        VideoFlow.network(ConnectivityManager.TYPE_MOBILE);
+        TestSupport.network(ConnectivityManager.TYPE_MOBILE);
         sp.set234g(false);
         manager.addNot(entry(4, TestSupport.server().baseUrl() + "media/v951.mp3"));
         assertNull(status(4));
@@ -206,7 +208,7 @@ public class DownloadTest {
         String played = time.getText().toString();
         assertEquals("0:02", played);
         click(downloaded.findViewById(R.id.id_audio_speed));
-        assertEquals("语速x1.5", ((TextView) downloaded.findViewById(R.id.id_audio_speed)).getText().toString());
+        assertEquals("语速x1.5", text(downloaded, R.id.id_audio_speed));
         click(downloaded.findViewById(R.id.id_audio_play));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(played, time.getText().toString());

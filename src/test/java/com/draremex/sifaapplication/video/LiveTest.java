@@ -1,10 +1,13 @@
 package com.draremex.sifaapplication.video;
 
+import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.field;
 import static com.draremex.sifaapplication.TestSupport.idleUntil;
-import static com.draremex.sifaapplication.video.CourseVideoTest.click;
+import static com.draremex.sifaapplication.TestSupport.layout;
+import static com.draremex.sifaapplication.TestSupport.next;
+import static com.draremex.sifaapplication.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +17,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.TestSupport;
 import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.sifaapplication.bean.goods.SailGoods;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
@@ -34,7 +37,6 @@ import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.utils.TimeUtils;
 import com.gensee.download.VodDownLoader;
 import com.gensee.media.VODPlayer;
-import com.gensee.player.Player;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.Before;
@@ -81,20 +83,7 @@ public class LiveTest {
     }
 
     private static VODPlayer player(LiveActivity live) {
-        return (VODPlayer) VideoFlow.field(live, "mVodPlayer");
-    }
-
-    @Test
-    public void liveJoinsOnceItHasBegunAndSwitchesLines() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("isLive", true).putExtra("todayLive", course(902));
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Player joined = (Player) VideoFlow.field(live, "mPlayer");
-        assertEquals(View.GONE, live.findViewById(R.id.rl_live_unstart_remind).getVisibility());
-        ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
-        assertSame(joined, VideoFlow.field(live, "mPlayer"));
-        click(live.findViewById(R.id.id_line_way));
-        assertEquals("主线路2", ((TextView) live.findViewById(R.id.id_line_way)).getText().toString());
+        return (VODPlayer) field(live, "mVodPlayer");
     }
 
     @Test
@@ -106,7 +95,7 @@ public class LiveTest {
         assertTrue(player(live).isPlaying());
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         click(live.findViewById(R.id.ll_video_mask));
-        assertEquals(TimeUtils.getHMS(61000), ((TextView) live.findViewById(R.id.tv_current_progress)).getText().toString());
+        assertEquals(TimeUtils.getHMS(61000), text(live, R.id.tv_current_progress));
     }
 
     @Test
@@ -130,8 +119,7 @@ public class LiveTest {
         VodDownLoader.instance(live, String.valueOf(sp.getUid()), LiveDownloadCallbackManager.getInstance(live, null), null).stop("901");
         LiveDownloadingActivity downloading = Robolectric.buildActivity(LiveDownloadingActivity.class).setup().get();
         ListView rows = downloading.findViewById(R.id.lv);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
+        layout(rows);
         rows.getChildAt(0).findViewById(R.id.rl_controller_box).performClick();
         idleUntil(() -> !TextUtils.isEmpty(sp.getDownloadLivePath("901")));
         assertEquals(0, rows.getAdapter().getCount());
@@ -140,11 +128,11 @@ public class LiveTest {
         ListView groups = cache.findViewById(R.id.lv);
         assertEquals(1, groups.getAdapter().getCount());
         groups.performItemClick(null, 0, 0);
-        LiveDownloadedActivity downloaded = VideoFlow.next(cache);
+        LiveDownloadedActivity downloaded = next(cache);
         android.support.v7.widget.RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
-        DownloadTest.layout(list);
+        layout(list);
         list.getChildAt(0).performClick();
-        LiveActivity offline = VideoFlow.next(downloaded);
+        LiveActivity offline = next(downloaded);
         idleUntil(() -> player(offline) != null && player(offline).isPlaying());
         assertEquals(DownloadInfo.DownloadType.LIVE, DownloadService.getDownloadManager(live).getDb().queryAllLiveDownloadInfo().get(0).getType());
     }
@@ -153,14 +141,14 @@ public class LiveTest {
     public void ratingNeedsStarsAndTextThenIsSavedWithItsReward() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveEvaluateActivity.actionStart(host, 901);
-        LiveEvaluateActivity rate = VideoFlow.next(host);
+        LiveEvaluateActivity rate = next(host);
         click(rate.findViewById(R.id.bt_commit_evaluate));
         assertEquals("为老师的直播打个分吧!", ShadowToast.getTextOfLatestToast());
         ((SimpleRatingBar) rate.findViewById(R.id.ratingbar)).setRating(4);
         ((EditText) rate.findViewById(R.id.et_evaluate_course_content)).setText("讲得清楚");
         click(rate.findViewById(R.id.bt_commit_evaluate));
         idleUntil(rate::isFinishing);
-        idleUntil(() -> VideoFlow.tomatoEvents().size() == 1);
-        assertEquals("5", VideoFlow.tomatoEvents().get(0).get("content").getAsString());
+        idleUntil(() -> TestSupport.tomatoEvents().size() == 1);
+        assertEquals("5", TestSupport.tomatoEvents().get(0).get("content").getAsString());
     }
 }
