@@ -41,8 +41,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         show("splash", splash);
-        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         Activity guide = TestSupport.next(splash);
         show("guide", guide);
         StartApp.swipeToLastPage(guide);
