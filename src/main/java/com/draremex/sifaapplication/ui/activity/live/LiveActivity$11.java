@@ -51,16 +51,16 @@ class LiveActivity$11
                 activity.right = activity.screenWidth;
                 activity.left = activity.right - view.getWidth();
             }
-            // The vertical clamp uses dimen210Size as the height, not view.getHeight().
+            // The vertical clamp uses d_215 as the height, not view.getHeight().
             if (activity.top < 0)
             {
                 activity.top = 0;
-                activity.bottom = activity.top + activity.dimen210Size;
+                activity.bottom = activity.top + activity.d_215;
             }
             if (activity.bottom > activity.screenHeight)
             {
                 activity.bottom = activity.screenHeight;
-                activity.top = activity.bottom - activity.dimen210Size;
+                activity.top = activity.bottom - activity.d_215;
             }
             activity.reLayout();
             // Resets the reference point so the next move applies only the new delta.

@@ -13,6 +13,7 @@ import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.base.BaseActivity;
 import com.draremex.sifaapplication.bean.goods.OrderNew;
 import com.draremex.sifaapplication.bean.goods.OrderResponseNew;
+import com.draremex.sifaapplication.common.Constants;
 import com.draremex.sifaapplication.ui.adapter.OrderListAdapter;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.NetworkUtils;
