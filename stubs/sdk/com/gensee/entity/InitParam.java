@@ -1,18 +1,12 @@
-// Stands in for the GenSee join parameters (com.gensee.entity.InitParam): holds what the app sets.
+// Stands in for the GenSee join parameters (com.gensee.entity.InitParam): keeps only the live id.
 package com.gensee.entity;
 
 import com.gensee.common.ServiceType;
 
 public class InitParam {
-    private String domain;
     private String liveId;
-    private String joinPwd;
-    private String nickName;
-    private long userId;
-    private ServiceType serviceType;
 
     public void setDomain(String domain) {
-        this.domain = domain;
     }
 
     public void setLiveId(String liveId) {
@@ -24,18 +18,14 @@ public class InitParam {
     }
 
     public void setJoinPwd(String joinPwd) {
-        this.joinPwd = joinPwd;
     }
 
     public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
     public void setUserId(long userId) {
-        this.userId = userId;
     }
 
     public void setServiceType(ServiceType serviceType) {
-        this.serviceType = serviceType;
     }
 }

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 public class ChatEditText extends EditText {
-    public ChatEditText(Context context) {
-        super(context);
-    }
-
     public ChatEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

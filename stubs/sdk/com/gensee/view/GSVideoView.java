@@ -10,10 +10,6 @@ public class GSVideoView extends View {
         RM_FILL_XY, RM_FILL_CENTER_CROP
     }
 
-    public GSVideoView(Context context) {
-        super(context);
-    }
-
     public GSVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class MyTextViewEx extends TextView {
-    public MyTextViewEx(Context context) {
-        super(context);
-    }
-
     public MyTextViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

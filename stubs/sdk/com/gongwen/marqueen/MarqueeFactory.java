@@ -16,7 +16,6 @@ public abstract class MarqueeFactory<T extends View, E> {
     public static class ViewHolder<V extends View, E> {
         public V view;
         public E data;
-        public int position;
     }
 
     private final List<T> views = new ArrayList<>();
@@ -32,7 +31,6 @@ public abstract class MarqueeFactory<T extends View, E> {
         for (int i = 0; i < data.size(); i++) {
             final ViewHolder<T, E> holder = new ViewHolder<>();
             holder.data = data.get(i);
-            holder.position = i;
             holder.view = generateMarqueeItemView(holder.data);
             holder.view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

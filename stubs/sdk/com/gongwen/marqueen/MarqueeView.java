@@ -7,10 +7,6 @@ import android.view.View;
 import android.widget.ViewFlipper;
 
 public class MarqueeView extends ViewFlipper {
-    public MarqueeView(Context context) {
-        super(context);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class SimpleRatingBar extends View {
     private float rating;
     private OnRatingBarChangeListener listener;
 
-    public SimpleRatingBar(Context context) {
-        super(context);
-    }
-
     public SimpleRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

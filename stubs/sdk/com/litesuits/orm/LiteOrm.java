@@ -7,7 +7,6 @@
 package com.litesuits.orm;
 
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
@@ -69,10 +68,6 @@ public class LiteOrm {
         return new LiteOrm(config);
     }
 
-    public static LiteOrm newSingleInstance(DataBaseConfig config) {
-        return new LiteOrm(config);
-    }
-
     public void setDebugged(boolean debugged) {
         this.debugged = debugged;
     }
@@ -94,11 +89,6 @@ public class LiteOrm {
             database.endTransaction();
         }
         return count;
-    }
-
-    /** Inserts only; -1 when a row with the same primary key exists. */
-    public long insert(Object object) {
-        return write(object, "INSERT OR IGNORE");
     }
 
     public int update(Object object) {
@@ -123,33 +113,11 @@ public class LiteOrm {
         }
     }
 
-    public int delete(Object object) {
-        Entity entity = entity(object.getClass());
-        return entity.key == null ? 0 : delete(new WhereBuilder(object.getClass())
-                .where(quote(keyColumn(entity)) + "=?", get(entity.key, object)));
-    }
-
-    public <T> int delete(Collection<T> objects) {
-        int count = 0;
-        for (T object : objects) {
-            count += delete(object);
-        }
-        return count;
-    }
-
-    public int delete(Class<?> type) {
-        return delete(new WhereBuilder(type));
-    }
-
     public int delete(WhereBuilder where) {
         String table = entity(where.getTableClass()).table;
         String clause = where.getWhere();
         log("DELETE FROM " + table + " WHERE " + clause);
         return database.delete(quote(table), clause.isEmpty() ? null : clause, where.getWhereArgs());
-    }
-
-    public <T> ArrayList<T> query(Class<T> type) {
-        return query(new QueryBuilder<>(type));
     }
 
     public <T> ArrayList<T> query(QueryBuilder<T> builder) {
@@ -188,10 +156,6 @@ public class LiteOrm {
         }
         ArrayList<T> list = query(new QueryBuilder<>(type).where(quote(keyColumn(entity)) + "=?", id));
         return list.isEmpty() ? null : list.get(0);
-    }
-
-    public long queryCount(Class<?> type) {
-        return DatabaseUtils.queryNumEntries(database, quote(entity(type).table));
     }
 
     private long write(Object object, String verb) {

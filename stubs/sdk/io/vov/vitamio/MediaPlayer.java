@@ -1,5 +1,5 @@
 // Stands in for Vitamio's MediaPlayer (io.vov.vitamio.MediaPlayer): the prepared callback type; the length of
-// a stream is not known without decoding, so getDuration() is 0, and the speed is only kept.
+// a stream is not known without decoding, so getDuration() is 0; the speed is ignored.
 package io.vov.vitamio;
 
 public class MediaPlayer {
@@ -7,13 +7,10 @@ public class MediaPlayer {
         void onPrepared(MediaPlayer mp);
     }
 
-    private float speed = 1f;
-
     public long getDuration() {
         return 0;
     }
 
     public void setPlaybackSpeed(float speed) {
-        this.speed = speed;
     }
 }

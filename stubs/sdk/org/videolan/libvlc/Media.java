@@ -34,10 +34,6 @@ public class Media {
     public void release() {
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
     public long getDuration() {
         return duration;
     }

@@ -20,10 +20,6 @@ public class VideoView extends View {
     private long position;
     private long startedAt;
 
-    public VideoView(Context context) {
-        super(context);
-    }
-
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

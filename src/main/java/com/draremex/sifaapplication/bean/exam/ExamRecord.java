@@ -1,6 +1,5 @@
 package com.draremex.sifaapplication.bean.exam;
 
-import com.litesuits.orm.db.annotation.Ignore;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
@@ -44,11 +43,6 @@ public class ExamRecord implements Serializable {
     private boolean error;
     private boolean showAnswer;
     private ArrayList<String> userChoiceOption = new ArrayList<>();//用户的选择
-    /**
-     * Back reference; kept out of the table, Gson and Java serialization (Exam holds this record).
-     */
-    @Ignore
-    private transient Exam exam;
 
     public void genId() {
         id = examId + uid + isPaper + isDayExam;
@@ -127,7 +121,6 @@ public class ExamRecord implements Serializable {
     }
 
     public void setExam(Exam exam) {
-        this.exam = exam;
     }
 
     public List<String> getUserChoiceOption() {

@@ -67,7 +67,6 @@ public class DownloadInfo extends BaseDBBean {
     private boolean selected;
     private boolean play;
     private transient AbstractCallback callback;
-    private transient Exception exception;
 
     public int getDownloadKey() {
         return downloadKey;
@@ -278,7 +277,6 @@ public class DownloadInfo extends BaseDBBean {
     }
 
     public void setException(Exception exception) {
-        this.exception = exception;
     }
 
     /**
