@@ -32,14 +32,17 @@ import com.google.gson.JsonObject;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.time.ZoneOffset;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -49,6 +52,24 @@ public final class TestSupport {
     private static int users;
 
     private TestSupport() {}
+
+    /** Runs each test where it is noon now, so that the seed's lives at 10:00 and 20:00 today are over and ahead: the
+     *  default zone moves by whole minutes (a zone id with seconds would silently fall back to GMT). */
+    public static final class Noon extends ExternalResource {
+        private TimeZone zone;
+
+        @Override
+        protected void before() {
+            zone = TimeZone.getDefault();
+            long minutes = Math.round((12 * 3600 - System.currentTimeMillis() / 1000 % (24 * 3600)) / 60.0);
+            TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) minutes * 60)));
+        }
+
+        @Override
+        protected void after() {
+            TimeZone.setDefault(zone);
+        }
+    }
 
     /** Call from @Before: starts the backend once, points URL at it and drops state that outlives a test. */
     public static BackendServer setUp() {

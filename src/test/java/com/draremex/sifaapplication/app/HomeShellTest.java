@@ -44,6 +44,7 @@ import com.draremex.sifaapplication.ui.fragment.MeFragment;
 import com.draremex.sifaapplication.widget.UpdateDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 /** Issue 4: direction picker, Home tabs and back, update check, settings and the small screens, ads, image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
+    @Rule
+    public final TestSupport.Noon noon = new TestSupport.Noon();
     private BackendServer server;
 
     @Before

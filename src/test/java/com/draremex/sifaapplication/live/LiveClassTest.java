@@ -43,6 +43,7 @@ import com.gensee.media.VODPlayer;
 import com.gensee.player.Player;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,14 +52,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.ZoneOffset;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /** Issue 12 as a user reaches it: a live from my goods' modules, the free replay and today's lives on the study tab, my courses. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassTest {
     static SPUtils sp;
+    @Rule
+    public final TestSupport.Noon noon = new TestSupport.Noon();
 
     @Before
     public void setUp() {
@@ -154,17 +155,6 @@ public class LiveClassTest {
 
     @Test
     public void todaysLiveOpensTheLiveAndItsReminderNotifiesFiveMinutesBefore() {
-        // the seed's lives are at 10:00 and 20:00 today: run where it is noon now, so 20:00 is ahead
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (12 * 3600 - System.currentTimeMillis() / 1000 % (24 * 3600)))));
-        try {
-            reserveTodaysLive();
-        } finally {
-            TimeZone.setDefault(zone);
-        }
-    }
-
-    private void reserveTodaysLive() {
         HomeActivity home = home(1);
         View item = todayLive(home, "物权法专题");
         TextView remind = item.findViewById(R.id.id_today_live_status);
