@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draremex.sifaapplication.bean.user.UserInfo;
+import com.draremex.sifaapplication.common.Constants;
 import com.draremex.sifaapplication.common.DownloadService;
 import com.draremex.sifaapplication.common.LiveDownloadCallbackManager;
 import com.draremex.sifaapplication.common.SyncService;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -59,6 +61,8 @@ public final class TestSupport {
         URL.NEW_URL_HOST = server.baseUrl();
         VideoUtils.ENCODE_VIDEO_URL = server.baseUrl().substring(0, server.baseUrl().length() - 1);
         setStatic(SiFaApplication.class, "orm", null);
+        // screens of an earlier test still hold the shared question list; DayExamActivity refills it in place
+        Constants.EXAM_DATA = new ArrayList<>();
         SyncService.SYNC_MANAGER = null;
         DownloadService.DOWNLOAD_MANAGER = null;
         DBController.instance = null;

@@ -361,7 +361,7 @@ public class BackendServer {
 		long uid = nextId++;
 		var user = obj("uid", uid, "mobile", mobile, "nickName", "学员" + mobile.substring(mobile.length() - 4), "gendar", "m",
 				"headImageUrl", "{BASE}media/avatar.png", "province", "北京", "provinceId", 2, "city", "北京", "cityId", 34, "email", "",
-				"registerDate", System.currentTimeMillis(), "isNewComer", true, "deliveryAddr", new JsonArray(), "loginType", 1);
+				"registerDate", System.currentTimeMillis(), "deliveryAddr", new JsonArray(), "loginType", 1);
 		users.put(uid, user);
 		return user;
 	}
@@ -369,6 +369,8 @@ public class BackendServer {
 	private JsonObject userInfo(long uid, String sk) {
 		var data = users.get(uid).deepCopy();
 		data.addProperty("sk", sk);
+		// new for the first week after registering (the app's new-user reminders run on days 1 to 7)
+		data.addProperty("isNewComer", System.currentTimeMillis() - number(data, "registerDate") < 8 * DAY);
 		return ok(data);
 	}
 

@@ -191,9 +191,9 @@ public class OptionView extends LinearLayout{
      * 解题
      */
     public void computerExam(){
-        // Call after setData. With no record, the choices are null and only the correct options
-        // get marked.
-        ExamRecord userAnswer = mData.getExamRecord();
+        // With no record, the choices are null and only the correct options get marked. A
+        // free-text question has no options, so setData never ran and there is nothing to mark.
+        ExamRecord userAnswer = mData == null ? null : mData.getExamRecord();
         List<String> options = userAnswer==null?null:userAnswer.getUserChoiceOption();
         for(ItemOptionView itemView : views){
             preparStatus(options, itemView);

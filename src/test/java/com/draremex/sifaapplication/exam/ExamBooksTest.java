@@ -6,6 +6,8 @@ import static com.draremex.sifaapplication.exam.ExamFlow.option;
 import static com.draremex.sifaapplication.exam.ExamFlow.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,11 +25,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.SiFaApplication;
 import com.draremex.sifaapplication.TestSupport;
+import com.draremex.sifaapplication.bean.exam.ExamRecord;
 import com.draremex.sifaapplication.bean.exam.OutLineTreeNode;
 import com.draremex.sifaapplication.bean.exam.PaperRecentHistoryRecord;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
@@ -35,6 +41,7 @@ import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamReportActivity;
 import com.draremex.sifaapplication.ui.activity.goods.MyModuleActivity;
 import com.draremex.sifaapplication.ui.activity.otherActivity.ImageActivity;
+import com.draremex.sifaapplication.ui.activity.userinfo.TomatoStatisticsActivity;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.widget.Loading.LoadingView;
@@ -153,11 +160,37 @@ public class ExamBooksTest {
     }
 
     @Test
-    public void dailyQuestionShowsWhetherTheAnswerWasRight() {
+    public void dailyQuestionsOfTwoSubjectsAreCountedOnceEachInTheStatistics() {
+        ExamRecord yesterdays = new ExamRecord();
+        yesterdays.setId("yesterdays");
+        yesterdays.setIsDayExam(1);
+        yesterdays.setCreateTime("2000-01-01");
+        SiFaApplication.getDb().save(yesterdays);
         Activity home = ExamFlow.home().get();
+        FragmentActivity day = daily(home);
+        assertNull(SiFaApplication.getDb().queryById("yesterdays", ExamRecord.class));
+        View first = answerDaily(day);
+        click(day, R.id.id_title);
+        ((GridView) ExamFlow.popup().getContentView().findViewById(R.id.id_exchange_exam)).performItemClick(null, 1, 1);
+        TestSupport.idleUntil(() -> page(day, 1) != null && page(day, 1) != first);
+        answerDaily(day);
+        // opened again and answered again, today's answer is not counted a second time
+        PopupWindow popup = ExamFlow.popup();
+        click(page(daily(home), 1).findViewById(R.id.id_look_answer));
+        assertSame(popup, ExamFlow.popup());
+        Activity statistics = Robolectric.buildActivity(TomatoStatisticsActivity.class).setup().get();
+        assertEquals("做题2道", text(statistics, R.id.id_exam));
+    }
+
+    private static FragmentActivity daily(Activity home) {
         ExamFlow.tapLater(home.findViewById(R.id.exam_yt));
         FragmentActivity day = TestSupport.<FragmentActivity>open(home).get();
         TestSupport.idleUntil(() -> page(day, 1) != null);
+        return day;
+    }
+
+    /** Answers the daily question (options or free text) and checks the capsule that tells right from wrong. */
+    private static View answerDaily(FragmentActivity day) {
         View question = page(day, 1);
         if (((ViewGroup) question.findViewById(R.id.ov_option)).getChildCount() > 0) {
             option(question, 0);
@@ -169,6 +202,7 @@ public class ExamBooksTest {
         boolean right = text(question, R.id.tv_my_answer).substring(5).equals(text(question, R.id.tv_right_answer).substring(5));
         ImageView capsule = ExamFlow.popup().getContentView().findViewById(R.id.iv_two);
         assertEquals(right ? R.drawable.true_capsule : R.drawable.false_capsule, shadowOf(capsule.getBackground()).getCreatedFromResId());
+        return question;
     }
 
     @Test
@@ -177,7 +211,7 @@ public class ExamBooksTest {
         ExamFlow.tapLater(home.findViewById(R.id.exam_zj));
         ExamDetailActivity detail = ExamFlow.questions(TestSupport.<ExamDetailActivity>open(home)).get();
         assertEquals(8, ((ViewPager) detail.findViewById(R.id.vp_exam)).getAdapter().getCount());
-        assertEquals(detail.getString(R.string.zn_zj), text(page(detail, 1), R.id.tv_chapter_name));
+        assertEquals("智能组卷", text(page(detail, 1), R.id.tv_chapter_name));
     }
 
     @Test

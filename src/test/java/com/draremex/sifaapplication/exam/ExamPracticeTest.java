@@ -138,11 +138,26 @@ public class ExamPracticeTest {
         assertEquals("民事法律行为", text(single, R.id.tv_chapter_name));
         option(single, 1);
         ((ViewPager) detail.get().findViewById(R.id.vp_exam)).setCurrentItem(1);
-        ((EditText) page(detail.get(), 2).findViewById(R.id.et_material_answer_content)).setText("意思表示真实");
+        View free = page(detail.get(), 2);
+        ((EditText) free.findViewById(R.id.et_material_answer_content)).setText("意思表示真实");
+        click(free.findViewById(R.id.id_look_answer));
+        assertFreeTextAnalysis(free);
         report = ExamFlow.handIn(detail);
         assertEquals("答对1道", text(report.get(), R.id.tv_report_right));
         assertEquals("答错1道", text(report.get(), R.id.tv_report_error));
         assertEquals(View.GONE, report.get().findViewById(R.id.tv_next_chapter).getVisibility());
+        // 全部解析 shows the free-text question's analysis too
+        click(report.get().findViewById(R.id.tv_all_analyze));
+        ExamFlow.back(detail, report.get());
+        assertFreeTextAnalysis(page(detail.get(), 2));
+    }
+
+    /** A free-text question's analysis: its answer, explanation and statistics line. */
+    private static void assertFreeTextAnalysis(View page) {
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_analyze_box).getVisibility());
+        assertEquals("你的答案：意思表示真实", text(page, R.id.tv_my_answer));
+        assertTrue(text(page, R.id.tv_exam_analyze).startsWith("行为人具有相应的民事行为能力"));
+        assertTrue(text(page, R.id.tv_exam_do_info).contains("正确率"));
     }
 
     @Test

@@ -92,6 +92,10 @@ public class ExamRecord implements Serializable {
         this.createAt = createAt;
     }
 
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
     public void setSubjectTitle(String subjectTitle) {
         this.subjectTitle = subjectTitle;
     }

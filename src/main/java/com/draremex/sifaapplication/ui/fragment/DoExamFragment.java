@@ -1129,6 +1129,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
                 String id = ExamUtil.getRecordIdForLib(data, getActivity(), 0, 1);
                 ExamRecord recordDone = ExamUtil.queryRecordForLib(orm, id);
                 if (recordDone == null) {
+                    examRecord.setCreateTime(TimeUtils.getFormatDateForDay());
                     orm.save(examRecord);
                     ((DayExamActivity) getActivity()).showBottomPopup(examRecord.getStatus() == ExamRecord.ExamRecordStatus.RIGHT);
                 }

@@ -133,6 +133,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
         if (examPopWindow == null) {
             examPopWindow = new HomeChangeExamPopWindow(this, mIdTopLine, mSubjectId, true);
         }
+        deleteDayExamRecordBefore();
         mExamOnePresenter.getExamOne();
     }
 
@@ -618,6 +619,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
      * 打开底部的弹窗
      */
     public void showBottomPopup(boolean isRight) {
+        saveTomatoExamRecord();
         // A new TomatoPopWindow is created on each call and replaces the reference to the previous
         // one. Only a wrong answer also replaces the content text.
         mTomatoPopWindow = new TomatoPopWindow(DayExamActivity.this).showPop(mExamDayRoot, 2);

@@ -7,6 +7,7 @@ import android.view.View;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.base.BaseActivity;
 import com.draremex.sifaapplication.bean.goods.SailGoods;
+import com.draremex.sifaapplication.common.Constants;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.ToastAlone;
 import com.draremex.sifaapplication.widget.TitleBar;
@@ -69,6 +70,7 @@ public class NewUserWelcomeGiftActivity extends BaseActivity {
 
                     @Override
                     public void onNext(SailGoods sailGoods) {
+                        spUtils.putBoolean(Constants.IS_CLICK_GET_FREE_VIDEO_EXAM + spUtils.getUid(), true);
                         Intent intent = new Intent(NewUserWelcomeGiftActivity.this, SpecialGoodsActivity.class);
                         intent.putExtra("type", 1);
                         intent.putExtra("goods", sailGoods.getData());
