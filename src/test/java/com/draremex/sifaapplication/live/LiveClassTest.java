@@ -103,7 +103,11 @@ public class LiveClassTest {
         ShadowLooper.idleMainLooper(95, TimeUnit.SECONDS);
         assertSame(player, field(live, "mPlayer"));
 
-        click(live.findViewById(R.id.tv_change_live_line));
+        // The controls show the line and no download; a tap on the line switches it.
+        click(live.findViewById(R.id.ll_video_mask));
+        assertTrue(live.findViewById(R.id.id_line_way).isShown());
+        assertFalse(live.findViewById(R.id.id_vod_download).isShown());
+        click(live.findViewById(R.id.id_line_way));
         assertEquals("主线路2", text(live, R.id.id_line_way));
         for (int i = 0; i < 5; i++) click(live.findViewById(R.id.id_line_way));
         assertEquals("主线路1", text(live, R.id.id_line_way));

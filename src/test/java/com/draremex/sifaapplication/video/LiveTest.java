@@ -20,18 +20,22 @@ import android.widget.ListView;
 
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.TestSupport;
+import com.draremex.sifaapplication.bean.TomatoRecord;
 import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.sifaapplication.bean.goods.SailGoods;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
 import com.draremex.sifaapplication.bean.video.DownloadInfo;
 import com.draremex.sifaapplication.common.DownloadService;
 import com.draremex.sifaapplication.common.LiveDownloadCallbackManager;
+import com.draremex.sifaapplication.common.SyncService;
 import com.draremex.sifaapplication.ui.activity.goods.GoodsPayActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveCacheListActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveDownloadedActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveDownloadingActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveEvaluateActivity;
+import com.draremex.sifaapplication.ui.activity.userinfo.TomatoStatisticsActivity;
+import com.draremex.sifaapplication.ui.activity.video.PlayerVideoActivity;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.utils.TimeUtils;
@@ -45,9 +49,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /** Issue 12: live classes, replays, the free preview, replay downloads and rating. */
@@ -101,6 +107,8 @@ public class LiveTest {
     @Test
     public void freePreviewEndsAfterFiveMinutesAndOffersBuying() {
         LiveActivity live = replay(true);
+        click(live.findViewById(R.id.ll_video_mask));
+        assertFalse(live.findViewById(R.id.id_vod_download).isShown());
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
         assertEquals(View.VISIBLE, live.findViewById(R.id.id_free_5_layout).getVisibility());
         click(live.findViewById(R.id.iv_play));
@@ -113,7 +121,7 @@ public class LiveTest {
     public void replayDownloadIsManagedAndPlaysOffline() {
         LiveActivity live = replay(false);
         click(live.findViewById(R.id.ll_video_mask));
-        assertEquals(View.VISIBLE, live.findViewById(R.id.id_vod_download).getVisibility());
+        assertTrue(live.findViewById(R.id.id_vod_download).isShown());
         live.findViewById(R.id.id_vod_download).performClick();
         // the download stops before it runs, as when the connection drops
         VodDownLoader.instance(live, String.valueOf(sp.getUid()), LiveDownloadCallbackManager.getInstance(live, null), null).stop("901");
@@ -137,18 +145,60 @@ public class LiveTest {
         assertEquals(DownloadInfo.DownloadType.LIVE, DownloadService.getDownloadManager(live).getDb().queryAllLiveDownloadInfo().get(0).getType());
     }
 
-    @Test
-    public void ratingNeedsStarsAndTextThenIsSavedWithItsReward() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveEvaluateActivity.actionStart(host, 901);
-        LiveEvaluateActivity rate = next(host);
-        click(rate.findViewById(R.id.bt_commit_evaluate));
-        assertEquals("为老师的直播打个分吧!", ShadowToast.getTextOfLatestToast());
+    /** Live 901 joined; the stand-in room begins it at once. */
+    private static ActivityController<LiveActivity> live() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("isLive", true).putExtra("todayLive", course(901));
+        ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        idleUntil(() -> (boolean) field(live.get(), "isLiveBegin"));
+        return live;
+    }
+
+    /** Four stars and a line of text sent; the backend's reward of 5 tomatoes arrives. */
+    private void rate(LiveEvaluateActivity rate) {
         ((SimpleRatingBar) rate.findViewById(R.id.ratingbar)).setRating(4);
         ((EditText) rate.findViewById(R.id.et_evaluate_course_content)).setText("讲得清楚");
         click(rate.findViewById(R.id.bt_commit_evaluate));
-        idleUntil(rate::isFinishing);
-        idleUntil(() -> TestSupport.tomatoEvents().size() == 1);
-        assertEquals("5", TestSupport.tomatoEvents().get(0).get("content").getAsString());
+        idleUntil(() -> rate.isFinishing() && sp.getTomatoSize() == 5);
+    }
+
+    @Test
+    public void leavingABegunLiveOpensItsRatingWhichNeedsStarsAndText() {
+        LiveActivity live = live().get();
+        click(live.findViewById(R.id.iv_back));
+        LiveEvaluateActivity rate = next(live);
+        click(rate.findViewById(R.id.bt_commit_evaluate));
+        assertEquals("为老师的直播打个分吧!", ShadowToast.getTextOfLatestToast());
+        rate(rate);
+        // the 4 stars reached the backend as the score of live 901, part of goods 2001
+        assertEquals(4f, RequestService.createNewApiService().getAverageScore(2001).toBlocking().first().getData().getAverageScore(), 0f);
+    }
+
+    /** Minutes of a video and of a live watched today show in today's statistics. */
+    @Test
+    public void watchedVideoAndLiveTimeShowsInTodaysStatistics() {
+        TimeZone zone = TimeZone.getDefault();
+        // a whole-hour zone where it is now 12:xx, so the day cannot turn during the test
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - System.currentTimeMillis() / 3_600_000 % 24)));
+        try {
+            // yesterday's watch totals, as the players keep them: today shows what is added on top
+            long yesterday = System.currentTimeMillis() - 24 * 3_600_000L;
+            for (int type : new int[] {1, 3}) {
+                SyncService.getSyncManager(RuntimeEnvironment.getApplication()).addTomatoRecord(new TomatoRecord(yesterday + type, type, TimeUtils.getFormatDate(yesterday), 0, 600));
+            }
+            ActivityController<PlayerVideoActivity> video = CourseVideoTest.player("702", "民法视频课");
+            ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+            video.pause().stop().destroy();
+            ActivityController<LiveActivity> live = live();
+            ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+            click(live.get().findViewById(R.id.iv_back));
+            live.pause().stop().destroy();
+            rate(next(live.get())); // the day's tomatoes, without which the day shows no study record
+            Activity statistics = Robolectric.buildActivity(TomatoStatisticsActivity.class).setup().get();
+            assertTrue(statistics.findViewById(R.id.id_live).isShown());
+            assertEquals("00小时02分钟", text(statistics, R.id.id_video));
+            assertEquals("00小时03分钟", text(statistics, R.id.id_live));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -236,6 +237,7 @@ public class LiveActivity extends BaseActivity {
     boolean isLiveBegin = false;
     ObjectAnimator objectAnimator;
     private long tomatoWatchDuration = 0;
+    private long watchSince;
     private ArrayList<LiveLineWays> lineWayses = new ArrayList<>();
     /**
      * Starting point of the switchLines cycle.
@@ -1776,6 +1778,7 @@ public class LiveActivity extends BaseActivity {
                     break;
                 case MSG_PAUSE:
                 case MSG_PLAY:
+                    studyTime(msg.what == MSG_PLAY);
                     playHandler.handleMessage(msg);
                     break;
                 case RESIZE_VIDEO:
@@ -1834,9 +1837,11 @@ public class LiveActivity extends BaseActivity {
                     }
                     break;
                 case MSG_PAUSE:
+                    studyTime(false);
                     break;
                 case MSG_PLAY:
                     setNotstartLayoutVisible(false);
+                    studyTime(true);
                     break;
                 case HANDlER.RECONNECTING:
                     break;
@@ -2125,8 +2130,30 @@ public class LiveActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    /**
+     * Playback began (true) or stopped: the whole seconds in between are added to the watch total,
+     * kept as the newest TomatoRecord of ttype 3, whose day-to-day differences the statistics show.
+     */
+    final void studyTime(boolean playing) {
+        if (!playing && watchSince > 0) {
+            tomatoWatchDuration += (SystemClock.elapsedRealtime() - watchSince) / 1000;
+            syncManager.addTomatoRecord(new TomatoRecord(System.currentTimeMillis(), 3, TimeUtils.getFormatDate1(), 0, tomatoWatchDuration));
+        }
+        watchSince = !playing ? 0 : watchSince > 0 ? watchSince : SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public void finish() {
+        // A live that has begun is rated when it is left.
+        if (isLive && isLiveBegin) {
+            LiveEvaluateActivity.actionStart(this, liveCourse.getLiveId());
+        }
+        super.finish();
+    }
+
     @Override
     protected void onDestroy() {
+        studyTime(false);
         // Order: the VOD player is released, the live session is left, and the countdown is
         // cancelled so no tick calls livePlay afterwards. EventBus is then unregistered to match
         // onCreate.

@@ -24,6 +24,7 @@ import butterknife.Bind;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.SiFaApplication;
 import com.draremex.sifaapplication.base.BaseActivity;
+import com.draremex.sifaapplication.bean.TomatoRecord;
 import com.draremex.sifaapplication.bean.video.DownloadInfo;
 import com.draremex.sifaapplication.bean.video.Judicial;
 import com.draremex.sifaapplication.bean.video.VideoListInfo;
@@ -299,7 +300,9 @@ public class PlayerVideoActivity extends BaseActivity implements PlayVideoViewIn
     }
 
     /**
-     * Sends the watch of the current entry (seconds) to the server; SyncManager also stores it.
+     * Sends the watch of the current entry (seconds) to the server; SyncManager also stores it. The
+     * seconds also add to the video watch total, the newest TomatoRecord of ttype 1, whose
+     * day-to-day differences the statistics show.
      */
     private void saveWatchRecord() {
         if (current != null) {
@@ -307,6 +310,9 @@ public class PlayerVideoActivity extends BaseActivity implements PlayVideoViewIn
             VideoRecord record = new VideoRecord(current.getVideoId(), watchStart, end, end - watchStart, System.currentTimeMillis());
             record.genId();
             syncManager.addVideoRecord(record);
+            List<TomatoRecord> totals = orm.query(QueryBuilder.create(TomatoRecord.class).whereEquals("ttype", 1).appendOrderDescBy("tid").limit(0, 1));
+            long total = totals != null && totals.size() > 0 ? totals.get(0).getTwatchtimes() : 0;
+            syncManager.addTomatoRecord(new TomatoRecord(System.currentTimeMillis(), 1, TimeUtils.getFormatDate1(), 0, total + Math.max(0, end - watchStart)));
         }
     }
 
