@@ -55,8 +55,8 @@ public final class TestSupport {
 
     private TestSupport() {}
 
-    /** Runs each test where it is noon now, so that the seed's lives at 10:00 and 20:00 today are over and ahead: the
-     *  default zone moves by whole minutes (a zone id with seconds would silently fall back to GMT). */
+    /** Runs each test where it is noon now, so that the seed's lives at 10:00 and 20:00 today are over and ahead and the
+     *  day does not turn: the default zone moves by whole minutes (a zone id with seconds would silently fall back to GMT). */
     public static final class Noon extends ExternalResource {
         private TimeZone zone;
 

@@ -44,6 +44,7 @@ import com.gensee.media.VODPlayer;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,12 +54,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /** Issue 12: live classes, replays, the free preview, replay downloads and rating. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
+    @Rule
+    public final TestSupport.Noon noon = new TestSupport.Noon();
     private SPUtils sp;
 
     @Before
@@ -176,29 +178,22 @@ public class LiveTest {
     /** Minutes of a video and of a live watched today show in today's statistics. */
     @Test
     public void watchedVideoAndLiveTimeShowsInTodaysStatistics() {
-        TimeZone zone = TimeZone.getDefault();
-        // a whole-hour zone where it is now 12:xx, so the day cannot turn during the test
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - System.currentTimeMillis() / 3_600_000 % 24)));
-        try {
-            // yesterday's watch totals, as the players keep them: today shows what is added on top
-            long yesterday = System.currentTimeMillis() - 24 * 3_600_000L;
-            for (int type : new int[] {1, 3}) {
-                SyncService.getSyncManager(RuntimeEnvironment.getApplication()).addTomatoRecord(new TomatoRecord(yesterday + type, type, TimeUtils.getFormatDate(yesterday), 0, 600));
-            }
-            ActivityController<PlayerVideoActivity> video = CourseVideoTest.player("702", "民法视频课");
-            ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
-            video.pause().stop().destroy();
-            ActivityController<LiveActivity> live = live();
-            ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
-            click(live.get().findViewById(R.id.iv_back));
-            live.pause().stop().destroy();
-            rate(next(live.get())); // the day's tomatoes, without which the day shows no study record
-            Activity statistics = Robolectric.buildActivity(TomatoStatisticsActivity.class).setup().get();
-            assertTrue(statistics.findViewById(R.id.id_live).isShown());
-            assertEquals("00小时02分钟", text(statistics, R.id.id_video));
-            assertEquals("00小时03分钟", text(statistics, R.id.id_live));
-        } finally {
-            TimeZone.setDefault(zone);
+        // yesterday's watch totals, as the players keep them: today shows what is added on top
+        long yesterday = System.currentTimeMillis() - 24 * 3_600_000L;
+        for (int type : new int[] {1, 3}) {
+            SyncService.getSyncManager(RuntimeEnvironment.getApplication()).addTomatoRecord(new TomatoRecord(yesterday + type, type, TimeUtils.getFormatDate(yesterday), 0, 600));
         }
+        ActivityController<PlayerVideoActivity> video = CourseVideoTest.player("702", "民法视频课");
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        video.pause().stop().destroy();
+        ActivityController<LiveActivity> live = live();
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        click(live.get().findViewById(R.id.iv_back));
+        live.pause().stop().destroy();
+        rate(next(live.get())); // the day's tomatoes, without which the day shows no study record
+        Activity statistics = Robolectric.buildActivity(TomatoStatisticsActivity.class).setup().get();
+        assertTrue(statistics.findViewById(R.id.id_live).isShown());
+        assertEquals("00小时02分钟", text(statistics, R.id.id_video));
+        assertEquals("00小时03分钟", text(statistics, R.id.id_live));
     }
 }
