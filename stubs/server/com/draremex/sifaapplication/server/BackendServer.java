@@ -983,7 +983,10 @@ public class BackendServer {
 				var videoIds = ids(module, "videos");
 				int last = mine(watchRecords, uid).stream().filter(record -> videoIds.contains(num(record, "videoId")))
 						.max(Comparator.comparingLong(record -> number(record, "watchTime"))).map(record -> num(record, "videoId")).orElse(0);
-				return ok(array(videoIds.stream().map(id -> video(id, uid, holder(num(module, "moduleId"))[0], last)).toList()));
+				// A case module is in no goods: it counts as bought once exchanged for tomatoes (a subType 2 event naming it).
+				var item = holder(num(module, "moduleId")) != null ? holder(num(module, "moduleId"))[0] : obj("amount", mine(new ArrayList<>(tomatoes.values()), uid)
+						.stream().anyMatch(event -> num(event, "subType") == 2 && num(event, "involvedId") == num(module, "moduleId")) ? 0 : 1);
+				return ok(array(videoIds.stream().map(id -> video(id, uid, item, last)).toList()));
 			}
 			case "goods/synRecordByVideo.do":
 				need(query);

@@ -508,7 +508,10 @@ public class DownloadManager implements OnDownloadListener {
 
 	}
 
-	public void removeAll(List<DownloadInfo> downloadEntry, DownloadInfo.DownloadType type) {
+	/**
+	 * Each entry is deleted under its own type, so video and audio downloads can go in one call.
+	 */
+	public void removeAll(List<DownloadInfo> downloadEntry) {
 
 		DownloadInfo lastDown = null;
 		// Entries are deleted with deleteNotNext, so no waiting task starts per item. onNext runs
@@ -520,7 +523,7 @@ public class DownloadManager implements OnDownloadListener {
 				lastDown = downloadEntry.get(i);
 
 			downloadEntryDatas.remove(downloadEntry.get(i));
-			db.deleteDownloadInfo(downloadEntry.get(i).getId(), type);
+			db.deleteDownloadInfo(downloadEntry.get(i).getId(), downloadEntry.get(i).getType());
 			File f = new File(downloadEntry.get(i).getPath());
 			if (f.exists())
 				f.delete();

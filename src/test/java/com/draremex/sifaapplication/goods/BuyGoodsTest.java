@@ -33,7 +33,9 @@ import com.draremex.sifaapplication.ui.activity.goods.NewUserWelcomeGiftActivity
 import com.draremex.sifaapplication.ui.activity.goods.SpecialGoodsActivity;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.widget.PaySuccessDialog;
+import com.draremex.sifaapplication.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,8 +166,9 @@ public class BuyGoodsTest {
         assertTrue(pay.isFinishing());
     }
 
+    /** WeChat's answer, here handed over by test code, reaches pay through the entry screen: -2 opens pay again, 0 shows success. */
     @Test
-    public void wechatPayNeedsWechatAndLeavesTheOrderUnpaid() {
+    public void wechatPayNeedsWechatAndItsAnswerReachesPay() {
         GoodsDetailActivity detail = detail("2001");
         click(detail.findViewById(R.id.tv_buy_now));
         ActivityController<GoodsPayActivity> controller = TestSupport.open(detail);
@@ -182,10 +185,26 @@ public class BuyGoodsTest {
         click(pay.findViewById(R.id.id_pay));
         idleUntil(() -> TestSupport.server().orders().size() == orders + 1);
         assertEquals("weixin", lastOrder().get("payType").getAsString());
-        controller.pause().resume();
+        controller.pause();
+        wechatAnswers(-2);
+        controller.resume();
         assertEquals(0, lastOrder().get("status").getAsInt());
         assertTrue(pay.findViewById(R.id.id_pay).isClickable());
         assertNull(ShadowDialog.getLatestDialog());
+
+        controller.pause();
+        wechatAnswers(0);
+        controller.resume();
+        assertEquals(PaySuccessDialog.class, ShadowDialog.getLatestDialog().getClass());
+    }
+
+    /** What WeChat does after pay: it opens the app's entry screen with its answer. */
+    private static void wechatAnswers(int errCode) {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        BaseResp answer = new BaseResp() {};
+        answer.errCode = errCode;
+        entry.onResp(answer);
+        assertTrue(entry.isFinishing());
     }
 
     /** Goods with a textbook need a delivery address before any order is made. */

@@ -9,6 +9,7 @@ import static com.draremex.sifaapplication.TestSupport.text;
 import static com.draremex.sifaapplication.goods.GoodsFlow.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -151,16 +152,22 @@ public class MyGoodsTest {
         assertEquals(View.VISIBLE, goods.findViewById(R.id.id_no_data_layout).getVisibility());
     }
 
-    /** Before purchase the detail's course sheet lists a module's lives without the enter and notes buttons. */
+    /** Before purchase the detail's course sheet lists the course modules only, a module's lives without the enter and notes buttons. */
     @Test
-    public void detailCourseSheetOffersNoEnterOrNotes() {
+    public void detailCourseSheetListsCourseModulesWithoutEnterOrNotes() {
         GoodsDetailActivity detail = BuyGoodsTest.detail("2001");
         RecyclerView modules = detail.findViewById(R.id.lv_course_live_list);
+        ExpandableListView exams = detail.findViewById(R.id.lv_course_exam_list);
         idleUntil(() -> {
             click(detail.findViewById(R.id.ll_course_sheet));
-            return modules.getAdapter() != null && modules.getAdapter().getItemCount() > 0;
+            return modules.getAdapter() != null && modules.getAdapter().getItemCount() > 0 && exams.getExpandableListAdapter().getGroupCount() > 0;
         });
         layout(modules);
+        assertEquals(1, modules.getAdapter().getItemCount());
+        assertEquals("民法直播课", text(modules.getChildAt(0), R.id.id_module_name));
+        layout(exams);
+        assertEquals(1, exams.getExpandableListAdapter().getGroupCount());
+        assertNotNull(find(exams, "民法模考"));
         click(modules.getChildAt(0));
         idleUntil(() -> {
             layout(modules);

@@ -26,6 +26,7 @@ import com.draremex.sifaapplication.TestSupport;
 import com.draremex.sifaapplication.bean.video.Judicial;
 import com.draremex.sifaapplication.bean.video.VideoListInfo;
 import com.draremex.sifaapplication.bean.video.VideoRecord;
+import com.draremex.sifaapplication.ui.activity.HomeActivity;
 import com.draremex.sifaapplication.ui.activity.player.CurrentPlayerActivity;
 import com.draremex.sifaapplication.ui.activity.player.HistoryPlayActivity;
 import com.draremex.sifaapplication.ui.activity.video.CaseExplainActivity;
@@ -155,11 +156,13 @@ public class CourseVideoTest {
     }
 
     @Test
-    public void aVideoReopensWhereItsWatchStopped() throws InterruptedException {
+    public void aVideoShowsItsElapsedTimeAndReopensWhereItsWatchStopped() throws InterruptedException {
         ActivityController<PlayerVideoActivity> first = player("702", "民法视频课");
         ((ListView) first.get().findViewById(R.id.lv_video)).performItemClick(null, 1, 0);
         Thread.sleep(1000); // watch records are told apart by their wall-clock second
         ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
+        String elapsed = text(first.get(), R.id.tv_current_progress);
+        assertTrue(elapsed, elapsed.matches("00:01:0[4-6]"));
         first.pause().stop().destroy();
         idleUntil(() -> !SiFaApplication.getDb().query(QueryBuilder.create(VideoRecord.class).whereEquals("videoId", 952)).isEmpty());
 
@@ -189,6 +192,29 @@ public class CourseVideoTest {
         Intent page = shadowOf(events).getNextStartedActivity();
         assertEquals(CurrentPlayerActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("h5url").endsWith("share/task1.html"));
+    }
+
+    /** From the free videos: a case bought before is bought again and plays, a case only shared is not bought. */
+    @Test
+    public void caseVideosOpenFromFreeVideosWithTheCasesBoughtBefore() {
+        RequestService.createApiService().getTomatoRecord("[{\"tid\":\"b\",\"type\":1,\"subType\":2,\"content\":\"10\",\"involvedId\":6223},"
+                + "{\"tid\":\"s\",\"type\":1,\"subType\":1,\"content\":\"5\",\"involvedId\":6225}]").toBlocking().first();
+        HomeActivity home = TestSupport.home(1);
+        click(home.findViewById(R.id.iv_free_class));
+        VideoListActivity free = next(home);
+        click(free.findViewById(R.id.top_tv_right));
+        CaseExplainActivity cases = next(free);
+        RecyclerView list = cases.findViewById(R.id.id_case_explain_list);
+        idleUntil(() -> {
+            layout(list);
+            return list.getChildAt(1).findViewById(R.id.id_exchange_tomato).getVisibility() == View.GONE;
+        });
+        assertEquals(View.VISIBLE, list.getChildAt(4).findViewById(R.id.id_exchange_tomato).getVisibility());
+        list.getChildAt(1).performClick();
+        PlayerVideoActivity player = next(cases);
+        idleUntil(() -> ((ListView) player.findViewById(R.id.lv_video)).getAdapter().getCount() == 1);
+        assertEquals("刑法案例精讲", text(player, R.id.tv_video_title));
+        assertTrue(((VideoView) player.findViewById(R.id.video_view)).isPlaying());
     }
 
     @Test

@@ -169,6 +169,34 @@ public class DownloadTest {
         assertArrayEquals(server.body, Files.readAllBytes(new File(half.getPath()).toPath()));
     }
 
+    /** Two unfinished downloads: the running one shows the speed it reports, the waiting one is deleted. */
+    @Test
+    public void unfinishedDownloadShowsItsSpeedAndATickedOneIsDeleted() throws Exception {
+        HalfServer server = new HalfServer();
+        DownloadInfo running = entry(6, server.url());
+        manager.addNot(running);
+        idleUntil(() -> running.getProgress() == HalfServer.SIZE / 2);
+        DownloadInfo waiting = entry(7, server.url());
+        waiting.setcTime(System.currentTimeMillis() + 1000); // the newer row comes first
+        manager.addNot(waiting);
+        DownloadingActivity downloading = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
+        running.setSpeed(3072);
+        manager.onProgress(running); // as the download thread reports it every second
+        ListView rows = downloading.findViewById(R.id.lv);
+        layout(rows);
+        assertEquals("3.00K/S", text(rows.getChildAt(1), R.id.tv_study_progress));
+
+        click(downloading.findViewById(R.id.top_tv_right));
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.tv_check).performClick();
+        click(downloading.findViewById(R.id.tv_delete));
+        assertNull(status(7));
+        assertFalse(new File(waiting.getPath()).exists());
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(DownloadStatus.LOADING, running.getStatus());
+        server.reset();
+    }
+
     @Test
     public void onMobileDataDownloadsNeedTheSettingsPermission() throws Exception {
         TestSupport.network(ConnectivityManager.TYPE_MOBILE);

@@ -170,5 +170,15 @@ public class DownloadingVideoAdapter extends CustomBaseAdapter<DownloadInfo> {
                 }
             }
         }
+
+        /**
+         * DownloadManager removed the entry; the listener set with setOnRemoveListener is told.
+         */
+        @Override
+        public void onRemoved(DownloadInfo info) {
+            if (onRemoveListener != null) {
+                onRemoveListener.onRemove();
+            }
+        }
     }
 }

@@ -42,6 +42,7 @@ import com.draremex.sifaapplication.ui.adapter.GoodsDetailCourseModuleAdapter;
 import com.draremex.sifaapplication.ui.adapter.GoodsDetailTeacherAdapter;
 import com.draremex.sifaapplication.ui.adapter.GoodsExamExpandListAdapter;
 import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.utils.ConstantUtils;
 import com.draremex.sifaapplication.utils.NetworkUtils;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.utils.TimeUtils;
@@ -589,7 +590,15 @@ public class GoodsDetailActivity extends BaseActivity {
               ArrayList<GoodsModules> data = info.getData();
               if (data != null && data.size() > 0) {
                 examModules.clear();
-                examModules.addAll(data);
+                for (int i = 0; i < data.size(); i++) {
+                  GoodsModules mod = data.get(i);
+
+                  // X_MONI goes to the exam list. X_ZHENTI modules are left to getGoodsModules, which
+                  // lists every course module of the goods. Any other type is dropped.
+                  if (mod.getType() == ConstantUtils.X_MONI) {
+                    examModules.add(mod);
+                  }
+                }
                 examListAdapter.setData(examModules);
 
                 // With both lists filled, both icons are hidden; with only exam modules, the exam
@@ -607,7 +616,7 @@ public class GoodsDetailActivity extends BaseActivity {
   }
 
   /**
-   * Fills the live list with the modules of every subject of the goods.
+   * Fills the live list with the goods' course modules (X_ZHENTI) of every subject.
    */
   public void getGoodsModules(long goodsId) {
 
@@ -630,7 +639,11 @@ public class GoodsDetailActivity extends BaseActivity {
                 // Cleared first so repeated resumes do not append the same modules twice.
                 liveModules.clear();
                 for (UserGoods.DataEntity.Subjects subject : detail.getData().getSubjects()) {
-                  if (subject.getModules() != null) liveModules.addAll(subject.getModules());
+                  if (subject.getModules() == null) continue;
+                  for (GoodsModules mod : subject.getModules()) {
+                    // Exam modules (X_MONI) are listed by getGoodsExamList; video modules by none.
+                    if (mod.getType() == ConstantUtils.X_ZHENTI) liveModules.add(mod);
+                  }
                 }
 
                 courseAdapter.notifyDataSetChanged();
@@ -647,7 +660,8 @@ public class GoodsDetailActivity extends BaseActivity {
   }
 
   /**
-   * Loads the lessons of one module and shows them under the module's row.
+   * Loads the lessons of one module, orders them as status-3, then one replay video, then the
+   * rest, and shows them under the module's row.
    */
   public void getModuleDetail(final GoodsModules ge) {
     if (NetworkUtils.isNetworkAvailable(this)) {
@@ -667,11 +681,44 @@ public class GoodsDetailActivity extends BaseActivity {
 
             @Override public void onNext(GoodsModuleDetail data) {
               // Lives of all month groups are flattened into the child list of the module's row.
-              ArrayList<NewLiveCourse.Lives> lives = new ArrayList<>();
+              ArrayList<NewLiveCourse.Lives> dataModules = new ArrayList<>();
               if (data.getData() != null && data.getData().getLives() != null) {
-                for (LiveByMonthVo month : data.getData().getLives()) lives.addAll(month.getCurrentLives());
+                for (LiveByMonthVo month : data.getData().getLives()) dataModules.addAll(month.getCurrentLives());
               }
-              courseAdapter.setChildData(lives);
+
+              ArrayList<NewLiveCourse.Lives> state1ModuleList = new ArrayList<>();   //直播已回放
+              ArrayList<NewLiveCourse.Lives> state3ModuleList = new ArrayList<>();   //录播课程即将上线
+              ArrayList<NewLiveCourse.Lives> normalModuleList = new ArrayList<>();   //普通模块
+
+              for (int i = 0; i < dataModules.size(); i++) {
+                if (dataModules.get(i).getStatus() == 1 &&
+                    dataModules.get(i).getType() == ConstantUtils.LIVE_TYPE_VIDEO) {
+                  state1ModuleList.add(dataModules.get(i));
+                } else if (dataModules.get(i).getStatus() == 3) {
+                  state3ModuleList.add(dataModules.get(i));
+                } else {
+                  normalModuleList.add(dataModules.get(i));
+                }
+              }
+
+              dataModules.clear();
+              dataModules.addAll(normalModuleList);
+
+              if (state1ModuleList.size() > 0) {
+                // Only the first status-1 video entry is put back; any further ones are left out of
+                // the list.
+                dataModules.add(0, state1ModuleList.get(0));
+              }
+
+              // Status-3 entries are inserted at index 0 from last to first, so they keep their
+              // original order ahead of everything else. For example, status-3 [a, b], status-1
+              // video [x] and normal [n1, n2] become [a, b, x, n1, n2].
+              if (state3ModuleList.size() > 0) {
+                for (int i = state3ModuleList.size(); i > 0; i--) {
+                  dataModules.add(0, state3ModuleList.get(i - 1));
+                }
+              }
+              courseAdapter.setChildData(dataModules);
               courseAdapter.setChildVisible(true);
               courseAdapter.notifyItemChanged(ge.getListPosition());
             }

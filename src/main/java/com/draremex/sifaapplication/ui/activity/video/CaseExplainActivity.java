@@ -161,6 +161,10 @@ public class CaseExplainActivity extends BaseActivity{
         caseListView.setItemAnimator(new DefaultItemAnimator());
         final CaseExplainAdapter adapter = new CaseExplainAdapter(this,judicialArrayList);
         caseListView.setAdapter(adapter);
+        if (userinfo != null) {
+            // The cases bought with tomatoes before, as the server keeps them.
+            getShareOrBuy(1, 2);
+        }
 
         adapter.setOnItemClicklistener(new CaseExplainAdapter.CaseExplainOnItemClickListener() {
             @Override
@@ -310,6 +314,15 @@ public class CaseExplainActivity extends BaseActivity{
                                         }
                                         for (int i = 0; i < data.size(); i++) {
                                             buyvideos.add(String.valueOf(data.get(i).getInvolvedId()));
+                                        }
+                                        for (Judicial judicial : judicialArrayList) {
+                                            if (buyvideos.contains(judicial.getModuleid())) {
+                                                judicial.setBuy(true);
+                                            }
+                                        }
+                                        // The answer can come after the screen was closed and its views unbound.
+                                        if (caseListView != null) {
+                                            caseListView.getAdapter().notifyDataSetChanged();
                                         }
                                     }
                                 }else {

@@ -125,7 +125,7 @@ public class PlayerVideoActivity extends BaseActivity implements PlayVideoViewIn
         public void run() {
             int position = getPosition();
             sk.setProgress(position);
-            tv_current_progress.setText(TimeUtils.getHMS(position));
+            tv_current_progress.setText(TimeUtils.getTime1(position));
             handler.postDelayed(this, 1000);
         }
     };

@@ -70,6 +70,7 @@ public class VideoListActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         titleBar.setTitleString("免费视频");
+        titleBar.setRightTxt(R.string.vd_case_explain);
         ArrayList<GoodsModules> list = new ArrayList<>();
         judicialRecyclerView.setLayoutManager(new MyLinearLayoutManager(this));
         judicialRecyclerView.setHasFixedSize(false);
@@ -128,7 +129,13 @@ public class VideoListActivity extends BaseActivity {
 
             @Override
             public void onAction(int actionId) {
-
+                // The right text (action 3) opens the case videos with the lists this screen holds.
+                if (actionId == 3) {
+                    Intent intent = new Intent(VideoListActivity.this, CaseExplainActivity.class);
+                    intent.putStringArrayListExtra("buyVideos", buyvideo);
+                    intent.putStringArrayListExtra("shareVideos", sharevideo);
+                    startActivity(intent);
+                }
             }
         });
         // Clicks go to onClick below, which only handles this id.
