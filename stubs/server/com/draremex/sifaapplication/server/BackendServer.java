@@ -986,7 +986,8 @@ public class BackendServer {
 				int last = mine(watchRecords, uid).stream().filter(record -> videoIds.contains(num(record, "videoId")))
 						.max(Comparator.comparingLong(record -> number(record, "watchTime"))).map(record -> num(record, "videoId")).orElse(0);
 				// A case module is in no goods: it counts as bought once exchanged for tomatoes (a subType 2 event naming it).
-				var item = holder(num(module, "moduleId")) != null ? holder(num(module, "moduleId"))[0] : obj("amount", mine(new ArrayList<>(tomatoes.values()), uid)
+				var holder = holder(num(module, "moduleId"));
+				var item = holder != null ? holder[0] : obj("amount", mine(new ArrayList<>(tomatoes.values()), uid)
 						.stream().anyMatch(event -> num(event, "subType") == 2 && num(event, "involvedId") == num(module, "moduleId")) ? 0 : 1);
 				return ok(array(videoIds.stream().map(id -> video(id, uid, item, last)).toList()));
 			}
