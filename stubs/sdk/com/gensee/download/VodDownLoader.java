@@ -1,6 +1,6 @@
 // Stands in for the GenSee recording downloader (com.gensee.download.VodDownLoader), one per application: fetches
-// nothing; a started download reports prepare, start, position 100 and finish (with a path under files/gensee)
-// on the main thread.
+// nothing; a started download reports prepare and start on the main thread, and position 100 and finish (with a
+// path under files/gensee) three seconds later unless it was stopped or deleted meanwhile.
 package com.gensee.download;
 
 import android.content.Context;
@@ -76,16 +76,22 @@ public class VodDownLoader {
         running.add(vodId);
         handler.post(new Runnable() {
             public void run() {
+                if (running.contains(vodId) && listener != null) {
+                    listener.onDLPrepare(vodId);
+                    listener.onDLStart(vodId);
+                }
+            }
+        });
+        handler.postDelayed(new Runnable() {
+            public void run() {
                 if (!running.remove(vodId) || listener == null) {
                     return;
                 }
                 queued.remove(vodId);
-                listener.onDLPrepare(vodId);
-                listener.onDLStart(vodId);
                 listener.onDLPosition(vodId, 100);
                 listener.onDLFinish(vodId, new File(context.getFilesDir(), "gensee/" + vodId + "/" + vodId).getPath());
             }
-        });
+        }, 3000);
     }
 
     public void stop(String vodId) {

@@ -1,5 +1,6 @@
 package com.draremex.sifaapplication;
 
+import static com.draremex.sifaapplication.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,7 @@ public class StartTest {
         Activity guide = TestSupport.next(launch());
         assertEquals(GuideActivity.class, guide.getClass());
         StartApp.swipeToLastPage(guide);
-        guide.findViewById(R.id.id_comeing).performClick();
+        click(guide.findViewById(R.id.id_comeing));
         assertEquals(SelectExamDirectionActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 

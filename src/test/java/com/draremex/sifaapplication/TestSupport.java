@@ -231,7 +231,9 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap, refused on a view that is not on screen (gone, invisible or inside a hidden parent). */
     public static void click(View view) {
+        assertTrue("not shown: " + view, view.isShown());
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

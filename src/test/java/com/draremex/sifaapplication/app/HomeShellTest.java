@@ -30,6 +30,7 @@ import com.draremex.sifaapplication.TestSupport;
 import com.draremex.sifaapplication.common.Constants;
 import com.draremex.sifaapplication.server.BackendServer;
 import com.draremex.sifaapplication.ui.activity.HomeActivity;
+import com.draremex.sifaapplication.ui.activity.loginAndRegister.LoginActivity;
 import com.draremex.sifaapplication.ui.activity.SelectExamDirectionActivity;
 import com.draremex.sifaapplication.ui.activity.SettingActivity;
 import com.draremex.sifaapplication.ui.activity.goods.GoodsDetailActivity;
@@ -123,6 +124,8 @@ public class HomeShellTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("题库") instanceof ExamFragment);
         tab(home, 1);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("学习") instanceof DiscoverFragment);
+        click(home.findViewById(R.id.iv_free_class)); // 免费视频 shows signed out, and asks to log in first
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         tab(home, 2);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("我") instanceof MeFragment);
         assertTrue(home.findViewById(R.id.id_to_login).isShown());

@@ -149,8 +149,11 @@ public class ExamBooksTest {
         ExpandableListView exams = course.findViewById(R.id.lv_course_exam_list);
         TestSupport.idleUntil(() -> exams.getExpandableListAdapter().getGroupCount() > 0);
         exams.expandGroup(0);
-        exams.performItemClick(null, exams.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
-        click(exams.getExpandableListAdapter().getChildView(0, 0, false, null, exams).findViewById(R.id.id_look_sp));
+        TestSupport.layout(exams);
+        int row = exams.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        exams.performItemClick(exams.getChildAt(row), row, 0);
+        TestSupport.layout(exams);
+        click(exams.getChildAt(row).findViewById(R.id.id_look_sp));
         Activity history = TestSupport.open(course).get();
         RecyclerView records = history.findViewById(R.id.recycler_view);
         TestSupport.idleUntil(() -> records.getChildCount() == 1);
@@ -170,8 +173,10 @@ public class ExamBooksTest {
         FragmentActivity day = daily(home);
         assertNull(SiFaApplication.getDb().queryById("yesterdays", ExamRecord.class));
         View first = answerDaily(day);
+        assertEquals("民法", text(day, R.id.id_title));
         click(day, R.id.id_title);
         ((GridView) ExamFlow.popup().getContentView().findViewById(R.id.id_exchange_exam)).performItemClick(null, 1, 1);
+        assertEquals("刑法", text(day, R.id.id_title));
         TestSupport.idleUntil(() -> page(day, 1) != null && page(day, 1) != first);
         answerDaily(day);
         // opened again and answered again, today's answer is not counted a second time
@@ -264,6 +269,7 @@ public class ExamBooksTest {
     @Test
     public void errorReportIsSentOnlyWithADescription() {
         ExamDetailActivity detail = ExamFlow.chapter(ExamFlow.home().get(), 0, "民事主体").get();
+        option(page(detail, 1), 0); // the answer opens the analysis, which holds the report link
         click(page(detail, 1).findViewById(R.id.tv_report_exam_error));
         Activity report = TestSupport.open(detail).get();
         click(report.findViewById(R.id.tv_commit_error));
@@ -293,6 +299,7 @@ public class ExamBooksTest {
                 new ShadowMediaPlayer.MediaInfo(5000, 0));
         ExamDetailActivity detail = ExamFlow.chapter(ExamFlow.home().get(), 0, "民事主体").get();
         View question = page(detail, 1);
+        option(question, 0);
         click(question.findViewById(R.id.ll_like));
         assertEquals(View.VISIBLE, question.findViewById(R.id.id_audio_pop).getVisibility());
         assertEquals("00:00:05", text(question, R.id.id_audio_time));

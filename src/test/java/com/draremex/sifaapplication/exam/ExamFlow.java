@@ -56,9 +56,10 @@ final class ExamFlow {
         ExpandableListView list = home.findViewById(R.id.ev_exam);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         list.expandGroup(group);
+        TestSupport.layout(list);
         for (int child = 0; child < adapter.getChildrenCount(group); child++) {
             if (((OutLineTreeNode) adapter.getChild(group, child)).getName().equals(section)) {
-                tapLater(adapter.getChildView(group, child, false, null, list));
+                tapLater(list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child))));
                 return questions(TestSupport.open(home));
             }
         }
@@ -111,7 +112,7 @@ final class ExamFlow {
 
     /** Taps option i (0 = A) of a question page. */
     static void option(View page, int i) {
-        ((ViewGroup) page.findViewById(R.id.ov_option)).getChildAt(i).performClick();
+        click(((ViewGroup) page.findViewById(R.id.ov_option)).getChildAt(i));
     }
 
     /** A tap well after the last one: the exam tab's buttons and lists ignore taps less than a second apart. */

@@ -82,12 +82,12 @@ public class LiveClassTest {
         click(list.getChildAt(0));
         idleUntil(() -> ((RecyclerView) list.getChildAt(0).findViewById(R.id.lv_course_live_list)).getAdapter() != null);
         layout(list);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> lives = ((RecyclerView) list.getChildAt(0).findViewById(R.id.lv_course_live_list)).getAdapter();
-        for (int i = 0; i < lives.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = lives.createViewHolder(list, 0);
-            lives.bindViewHolder(row, i);
-            if (liveName.equals(text(row.itemView, R.id.id_course_name))) {
-                click(row.itemView.findViewById(R.id.id_in_live));
+        RecyclerView lives = list.getChildAt(0).findViewById(R.id.lv_course_live_list);
+        for (int i = 0; i < lives.getChildCount(); i++) {
+            if (liveName.equals(text(lives.getChildAt(i), R.id.id_course_name))) {
+                click(lives.getChildAt(i)); // a tapped row shows its buttons
+                layout(list);
+                click(lives.getChildAt(i).findViewById(R.id.id_in_live));
                 return next(modules);
             }
         }

@@ -1,5 +1,6 @@
 package com.draremex.sifaapplication.me;
 
+import static com.draremex.sifaapplication.TestSupport.click;
 import static com.draremex.sifaapplication.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,10 +40,10 @@ public class MeTabTest {
         assertEquals(String.format("%03d", days), text(home, R.id.id_test_time));
         assertEquals(View.VISIBLE, home.findViewById(R.id.id_to_login).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.id_study_status_layout).getVisibility());
-        home.findViewById(R.id.id_bank_linearlayout).performClick();
+        click(home.findViewById(R.id.id_bank_linearlayout));
         assertNull(MeFlow.started(home));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        home.findViewById(R.id.id_setting_linearlayout).performClick();
+        click(home.findViewById(R.id.id_setting_linearlayout));
         assertEquals(".ui.activity.loginAndRegister.LoginActivity", MeFlow.started(home));
     }
 
@@ -62,7 +63,7 @@ public class MeTabTest {
                 ".ui.activity.order.MyOrderActivity", ".ui.activity.userinfo.UserInfoActivity", ".ui.activity.video.CacheListActivity",
                 ".ui.activity.player.HistoryPlayActivity"};
         for (int i = 0; i < screens.length; i++) {
-            home.findViewById(entries[i]).performClick();
+            click(home.findViewById(entries[i]));
             assertEquals(screens[i], MeFlow.started(home));
         }
     }

@@ -49,10 +49,10 @@ public class NewUserGiftTest {
         // until the gift is taken, a new user is sent to it instead of the past papers
         assertNull(pastPapers(home));
         assertEquals("请先去领取新人礼包吧!", ShadowToast.getTextOfLatestToast());
-        gift.findViewById(R.id.id_new_user_gift).performClick();
+        TestSupport.click(gift.findViewById(R.id.id_new_user_gift));
         ShadowLooper.idleMainLooper();
         Activity welcome = TestSupport.next(home);
-        welcome.findViewById(R.id.id_new_user_gift).performClick();
+        TestSupport.click(welcome.findViewById(R.id.id_new_user_gift));
         TestSupport.idleUntil(() -> ".ui.activity.goods.SpecialGoodsActivity".equals(MeFlow.started(welcome)));
         assertEquals(TrueExamActivity.class.getName(), pastPapers(home).getComponent().getClassName());
         // Back on home, the user's info is asked again, and the gift is not offered a second time.

@@ -1,5 +1,6 @@
 package com.draremex.sifaapplication.me;
 
+import static com.draremex.sifaapplication.TestSupport.click;
 import static com.draremex.sifaapplication.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +55,7 @@ public class TomatoTest {
                 new Intent(RuntimeEnvironment.getApplication(), LiveEvaluateActivity.class).putExtra("liveId", liveId)).setup().get();
         ((SimpleRatingBar) evaluate.findViewById(R.id.ratingbar)).setRating(4);
         ((EditText) evaluate.findViewById(R.id.et_evaluate_course_content)).setText("讲得清楚");
-        evaluate.findViewById(R.id.bt_commit_evaluate).performClick();
+        click(evaluate.findViewById(R.id.bt_commit_evaluate));
         TestSupport.idleUntil(() -> sp.getTomatoSize() == balance);
     }
 
@@ -67,16 +68,16 @@ public class TomatoTest {
                 .addTomatoRecord(new TomatoRecord(System.currentTimeMillis(), 2, TimeUtils.getFormatDate1(), 1, 0L));
         HomeActivity home = TestSupport.home(2);
         assertEquals("+5", text(home, R.id.id_sum));
-        home.findViewById(R.id.id_bank_linearlayout).performClick();
+        click(home.findViewById(R.id.id_bank_linearlayout));
         Activity statistics = TestSupport.next(home);
         assertEquals("+5", text(statistics, R.id.id_plus2));
         assertEquals("+0", text(statistics, R.id.id_plus));
         assertEquals("做题1道", text(statistics, R.id.id_exam));
-        statistics.findViewById(R.id.top_tv_right).performClick();
+        click(statistics.findViewById(R.id.top_tv_right));
         ShadowLooper.idleMainLooper(); // attaches the dialog, so ButterKnife's one-click guard opens again after the click
         Dialog rule = ShadowDialog.getLatestDialog();
         assertTrue(rule instanceof TomatoRuleDialog && rule.isShowing());
-        rule.findViewById(R.id.id_know).performClick();
+        click(rule.findViewById(R.id.id_know));
         assertFalse(rule.isShowing());
         ShadowLooper.idleMainLooper();
     }
@@ -93,7 +94,7 @@ public class TomatoTest {
         CalendarDay day = CalendarDay.from(other.getYear(), other.getMonthValue() - 1, other.getDayOfMonth());
         List<?> decorators = (List<?>) TestSupport.field(calendar, "dayViewDecorators");
         TestSupport.idleUntil(() -> decorators.stream().anyMatch(marks -> marks instanceof EventDecorator && ((EventDecorator) marks).shouldDecorate(day)));
-        dayView(calendar, day).performClick();
+        click(dayView(calendar, day));
         assertEquals(View.VISIBLE, statistics.findViewById(R.id.id_have_tomato).getVisibility());
         assertEquals("+5", text(statistics, R.id.id_plus2));
     }

@@ -79,7 +79,7 @@ public class CourseVideoTest {
         RecyclerView modules = list.findViewById(R.id.id_judicial_list);
         idleUntil(() -> modules.getAdapter().getItemCount() > 0);
         layout(modules);
-        modules.getChildAt(0).performClick();
+        click(modules.getChildAt(0));
         PlayerVideoActivity player = next(list);
         ListView videos = player.findViewById(R.id.lv_video);
         idleUntil(() -> videos.getAdapter().getCount() == 1);
@@ -100,6 +100,7 @@ public class CourseVideoTest {
         click(player.findViewById(R.id.iv_play));
         assertTrue(video.isPlaying());
 
+        click(player.findViewById(R.id.tv_video_speed));
         click(player.findViewById(R.id.tv_video_speed_5));
         assertEquals("1.5X", text(player, R.id.tv_video_speed));
         click(player.findViewById(R.id.iv_full_screen));
@@ -143,6 +144,7 @@ public class CourseVideoTest {
         assertEquals("v1", text(player, R.id.tv_video_title));
         VideoView video = player.findViewById(R.id.video_view);
         assertEquals(url, String.valueOf(field(video, "uri")));
+        click(player.findViewById(R.id.tv_video_header_height));
         click(player.findViewById(R.id.tv_video_code_rate_normal));
         assertEquals("http://127.0.0.1/media/2017/a_phone_low/b_phone_low.m3u8", String.valueOf(field(video, "uri")));
 
@@ -188,18 +190,25 @@ public class CourseVideoTest {
         RecyclerView list = events.findViewById(R.id.id_history_play_listview);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         layout(list);
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         Intent page = shadowOf(events).getNextStartedActivity();
         assertEquals(CurrentPlayerActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("h5url").endsWith("share/task1.html"));
     }
 
-    /** From the free videos: a case bought before is bought again and plays, a case only shared is not bought. */
+    /**
+     * From the free videos, reached while no free live is listed (the season's hot goods bought): a case bought before
+     * is bought again and plays, a case only shared is not bought.
+     */
     @Test
     public void caseVideosOpenFromFreeVideosWithTheCasesBoughtBefore() {
         RequestService.createApiService().getTomatoRecord("[{\"tid\":\"b\",\"type\":1,\"subType\":2,\"content\":\"10\",\"involvedId\":6223},"
                 + "{\"tid\":\"s\",\"type\":1,\"subType\":1,\"content\":\"5\",\"involvedId\":6225}]").toBlocking().first();
+        TestSupport.server().payOrder(RequestService.createNewApiService().createOrderByAli("alipay", "2001", "").toBlocking().first().getData().getOrderId());
         HomeActivity home = TestSupport.home(1);
+        RecyclerView goods = home.findViewById(R.id.id_goods_list);
+        idleUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, home.findViewById(R.id.id_free_live).getVisibility());
         click(home.findViewById(R.id.iv_free_class));
         VideoListActivity free = next(home);
         click(free.findViewById(R.id.top_tv_right));
@@ -210,7 +219,7 @@ public class CourseVideoTest {
             return list.getChildAt(1).findViewById(R.id.id_exchange_tomato).getVisibility() == View.GONE;
         });
         assertEquals(View.VISIBLE, list.getChildAt(4).findViewById(R.id.id_exchange_tomato).getVisibility());
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         PlayerVideoActivity player = next(cases);
         idleUntil(() -> ((ListView) player.findViewById(R.id.lv_video)).getAdapter().getCount() == 1);
         assertEquals("刑法案例精讲", text(player, R.id.tv_video_title));
@@ -226,12 +235,12 @@ public class CourseVideoTest {
         CaseExplainActivity cases = Robolectric.buildActivity(CaseExplainActivity.class, intent).setup().get();
         RecyclerView list = cases.findViewById(R.id.id_case_explain_list);
         layout(list);
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.id_exchange).isEnabled());
 
         RequestService.createApiService().getTomatoRecord("[{\"tid\":\"t1\",\"type\":1,\"subType\":1,\"content\":\"12\"}]").toBlocking().first();
         sp.setTomatoSize(12);
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.id_exchange));
         idleUntil(() -> TestSupport.tomatoEvents().size() == 2);
         JsonObject spent = TestSupport.tomatoEvents().get(1);
@@ -239,7 +248,7 @@ public class CourseVideoTest {
         assertEquals("10", spent.get("content").getAsString());
         assertEquals(6221, spent.get("involvedId").getAsInt());
         assertEquals(2, sp.getTomatoSize());
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         Intent play = shadowOf(cases).getNextStartedActivity();
         assertEquals("6221", ((Judicial) play.getParcelableExtra("judicial")).getModuleid());
         assertTrue(play.getBooleanExtra("shared", false));

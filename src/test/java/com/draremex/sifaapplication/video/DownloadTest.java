@@ -90,7 +90,7 @@ public class DownloadTest {
     private static void downloadFirstRow(SelectVideoToDownloadActivity select) {
         RecyclerView rows = select.findViewById(R.id.id_video_list_down);
         layout(rows);
-        rows.getChildAt(0).findViewById(R.id.id_down).performClick();
+        click(rows.getChildAt(0).findViewById(R.id.id_down));
     }
 
     @Test
@@ -107,7 +107,7 @@ public class DownloadTest {
         DownloadedActivity downloaded = next(cache);
         RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
         layout(list);
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         PlayerVideoActivity offline = next(downloaded);
         VideoView video = offline.findViewById(R.id.video_view);
         assertEquals(file.getPath(), String.valueOf(field(video, "uri")));
@@ -115,7 +115,7 @@ public class DownloadTest {
 
         click(downloaded.findViewById(R.id.top_tv_right));
         layout(list);
-        list.getChildAt(0).findViewById(R.id.tv_check).performClick();
+        click(list.getChildAt(0).findViewById(R.id.tv_check));
         click(downloaded.findViewById(R.id.tv_delete));
         assertFalse(file.exists());
         assertTrue(manager.getDb().queryAllDownloadInfo(702, DownloadInfo.DownloadType.NORMAL).isEmpty());
@@ -158,13 +158,13 @@ public class DownloadTest {
         DownloadingActivity downloading = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
         ListView rows = downloading.findViewById(R.id.lv);
         layout(rows);
-        rows.getChildAt(0).findViewById(R.id.rl_controller_box).performClick();
+        click(rows.getChildAt(0).findViewById(R.id.rl_controller_box));
         server.release();
         idleUntil(() -> status(3) == DownloadStatus.PAUSE);
         assertEquals(HalfServer.SIZE / 2, new File(half.getPath()).length());
         Thread.sleep(600); // the manager takes one pause or resume per 500 ms
         shadowOf(Looper.getMainLooper()).idle();
-        rows.getChildAt(0).findViewById(R.id.rl_controller_box).performClick();
+        click(rows.getChildAt(0).findViewById(R.id.rl_controller_box));
         idleUntil(() -> status(3) == DownloadStatus.DONE);
         assertArrayEquals(server.body, Files.readAllBytes(new File(half.getPath()).toPath()));
     }
@@ -188,7 +188,7 @@ public class DownloadTest {
 
         click(downloading.findViewById(R.id.top_tv_right));
         layout(rows);
-        rows.getChildAt(0).findViewById(R.id.tv_check).performClick();
+        click(rows.getChildAt(0).findViewById(R.id.tv_check));
         click(downloading.findViewById(R.id.tv_delete));
         assertNull(status(7));
         assertFalse(new File(waiting.getPath()).exists());
@@ -229,7 +229,7 @@ public class DownloadTest {
         click(downloaded.findViewById(R.id.id_audio_model));
         RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
         layout(list);
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         assertEquals(View.VISIBLE, downloaded.findViewById(R.id.id_audio_linearlayout).getVisibility());
         TextView time = downloaded.findViewById(R.id.id_audio_current_time);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

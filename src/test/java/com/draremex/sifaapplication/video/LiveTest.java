@@ -28,6 +28,7 @@ import com.draremex.sifaapplication.bean.video.DownloadInfo;
 import com.draremex.sifaapplication.common.DownloadService;
 import com.draremex.sifaapplication.common.LiveDownloadCallbackManager;
 import com.draremex.sifaapplication.common.SyncService;
+import com.draremex.sifaapplication.ui.activity.HomeActivity;
 import com.draremex.sifaapplication.ui.activity.goods.GoodsPayActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveCacheListActivity;
@@ -76,6 +77,10 @@ public class LiveTest {
     }
 
     private static LiveActivity replay(boolean freeLook) {
+        return replay(901, freeLook);
+    }
+
+    private static LiveActivity replay(long liveId, boolean freeLook) {
         UserGoods.DataEntity goods = new UserGoods().new DataEntity();
         goods.setId(2001);
         goods.setGoodsName("民法精讲班");
@@ -84,7 +89,7 @@ public class LiveTest {
         sale.setAmount(199);
         sale.setAmountReal(299);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("isLive", false)
-                .putExtra("LiveInfo", course(901)).putExtra("goods", goods).putExtra("freeLook5M", freeLook).putExtra("goodsInfo", sale);
+                .putExtra("LiveInfo", course(liveId)).putExtra("goods", goods).putExtra("freeLook5M", freeLook).putExtra("goodsInfo", sale);
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
         idleUntil(() -> player(live) != null && player(live).isPlaying());
         return live;
@@ -97,13 +102,14 @@ public class LiveTest {
     @Test
     public void replayPlaysPausesAndShowsItsProgress() {
         LiveActivity live = replay(false);
+        click(live.findViewById(R.id.ll_video_mask));
         click(live.findViewById(R.id.iv_play));
         assertFalse(player(live).isPlaying());
         click(live.findViewById(R.id.iv_play));
         assertTrue(player(live).isPlaying());
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
         click(live.findViewById(R.id.ll_video_mask));
-        assertEquals(TimeUtils.getHMS(61000), text(live, R.id.tv_current_progress));
+        assertEquals("00:01:30", text(live, R.id.tv_current_progress));
     }
 
     @Test
@@ -113,6 +119,7 @@ public class LiveTest {
         assertFalse(live.findViewById(R.id.id_vod_download).isShown());
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
         assertEquals(View.VISIBLE, live.findViewById(R.id.id_free_5_layout).getVisibility());
+        click(live.findViewById(R.id.ll_video_mask));
         click(live.findViewById(R.id.iv_play));
         assertFalse(player(live).isPlaying());
         click(live.findViewById(R.id.id_free_buy));
@@ -124,14 +131,15 @@ public class LiveTest {
         LiveActivity live = replay(false);
         click(live.findViewById(R.id.ll_video_mask));
         assertTrue(live.findViewById(R.id.id_vod_download).isShown());
-        live.findViewById(R.id.id_vod_download).performClick();
+        click(live.findViewById(R.id.id_vod_download));
         // the download stops before it runs, as when the connection drops
         VodDownLoader.instance(live, String.valueOf(sp.getUid()), LiveDownloadCallbackManager.getInstance(live, null), null).stop("901");
         LiveDownloadingActivity downloading = Robolectric.buildActivity(LiveDownloadingActivity.class).setup().get();
         ListView rows = downloading.findViewById(R.id.lv);
         layout(rows);
-        rows.getChildAt(0).findViewById(R.id.rl_controller_box).performClick();
-        idleUntil(() -> !TextUtils.isEmpty(sp.getDownloadLivePath("901")));
+        click(rows.getChildAt(0).findViewById(R.id.rl_controller_box));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(TextUtils.isEmpty(sp.getDownloadLivePath("901")));
         assertEquals(0, rows.getAdapter().getCount());
 
         LiveCacheListActivity cache = Robolectric.buildActivity(LiveCacheListActivity.class).setup().get();
@@ -141,10 +149,41 @@ public class LiveTest {
         LiveDownloadedActivity downloaded = next(cache);
         android.support.v7.widget.RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
         layout(list);
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         LiveActivity offline = next(downloaded);
         idleUntil(() -> player(offline) != null && player(offline).isPlaying());
         assertEquals(DownloadInfo.DownloadType.LIVE, DownloadService.getDownloadManager(live).getDb().queryAllLiveDownloadInfo().get(0).getType());
+    }
+
+    /** Two unfinished replay downloads, from 我 → 直播缓存 → 正在缓存: 删除 needs a tick, and only the ticked one goes. */
+    @Test
+    public void unfinishedLiveDownloadsAreEditedAndATickedOneIsDeleted() {
+        for (long liveId : new long[] {901, 904}) {
+            LiveActivity live = replay(liveId, false);
+            click(live.findViewById(R.id.ll_video_mask));
+            click(live.findViewById(R.id.id_vod_download));
+        }
+        HomeActivity home = TestSupport.home(2);
+        idleUntil(() -> text(home, R.id.id_phone_num).equals(sp.getUser().getNickName())); // 我 has loaded the user
+        click(home, R.id.id_live_cache);
+        LiveCacheListActivity cache = next(home);
+        ((ListView) cache.findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        LiveDownloadingActivity downloading = next(cache);
+        click(downloading, R.id.top_tv_right);
+        click(downloading, R.id.tv_delete);
+        assertEquals("请选择要删除的视频", ShadowToast.getTextOfLatestToast());
+        click(downloading, R.id.top_tv_right);
+        ListView rows = downloading.findViewById(R.id.lv);
+        layout(rows);
+        click(rows.getChildAt(0).findViewById(R.id.tv_check));
+        String deleted = ((DownloadInfo) rows.getAdapter().getItem(0)).getLiveId();
+        String kept = ((DownloadInfo) rows.getAdapter().getItem(1)).getLiveId();
+        click(downloading, R.id.tv_delete);
+        assertEquals(1, rows.getAdapter().getCount());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the kept one finishes, the deleted one no longer runs
+        assertFalse(TextUtils.isEmpty(sp.getDownloadLivePath(kept)));
+        assertTrue(TextUtils.isEmpty(sp.getDownloadLivePath(deleted)));
+        assertEquals(1, DownloadService.getDownloadManager(home).getDb().queryAllLiveDownloadInfo().size());
     }
 
     /** Live 901 joined; the stand-in room begins it at once. */
@@ -166,6 +205,7 @@ public class LiveTest {
     @Test
     public void leavingABegunLiveOpensItsRatingWhichNeedsStarsAndText() {
         LiveActivity live = live().get();
+        click(live.findViewById(R.id.ll_video_mask));
         click(live.findViewById(R.id.iv_back));
         LiveEvaluateActivity rate = next(live);
         click(rate.findViewById(R.id.bt_commit_evaluate));
@@ -188,6 +228,7 @@ public class LiveTest {
         video.pause().stop().destroy();
         ActivityController<LiveActivity> live = live();
         ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        click(live.get().findViewById(R.id.ll_video_mask));
         click(live.get().findViewById(R.id.iv_back));
         live.pause().stop().destroy();
         rate(next(live.get())); // the day's tomatoes, without which the day shows no study record

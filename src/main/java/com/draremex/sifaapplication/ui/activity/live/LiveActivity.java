@@ -495,7 +495,7 @@ public class LiveActivity extends BaseActivity {
                 if (fromUser) {
                     if (mVodPlayer != null)
                         mVodPlayer.seekTo(progress * 1000, null);
-                    tv_current_progress.setText(TimeUtils.getHMS(progress * 1000));
+                    tv_current_progress.setText(TimeUtils.getTime(progress));
                 }
             }
 
@@ -1565,7 +1565,7 @@ public class LiveActivity extends BaseActivity {
         final long timeComplete = time;
         this.runOnUiThread(new Runnable() {
             public void run() {
-                String currentProgress = TimeUtils.getHMS(timeComplete);
+                String currentProgress = TimeUtils.getTime1((int) timeComplete);
                 tv_current_progress.setText(currentProgress);
                 // Converts milliseconds to the seconds unit of the seek bar. The int cast
                 // truncates, so 61,500 ms becomes 61.
