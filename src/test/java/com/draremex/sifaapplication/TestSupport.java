@@ -231,10 +231,15 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap, refused on a view that is not on screen (gone, invisible or inside a hidden parent). */
-    public static void click(View view) {
+    /** The view, refused when it is not on screen (gone, invisible or inside a hidden parent). */
+    public static <T extends View> T shown(T view) {
         assertTrue("not shown: " + view, view.isShown());
-        assertTrue(view.performClick());
+        return view;
+    }
+
+    /** A tap on a view on screen. */
+    public static void click(View view) {
+        assertTrue(shown(view).performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

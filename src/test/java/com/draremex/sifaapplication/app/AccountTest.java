@@ -3,6 +3,7 @@ package com.draremex.sifaapplication.app;
 import static com.draremex.sifaapplication.TestSupport.click;
 import static com.draremex.sifaapplication.TestSupport.open;
 import static com.draremex.sifaapplication.TestSupport.sp;
+import static com.draremex.sifaapplication.TestSupport.shown;
 import static com.draremex.sifaapplication.TestSupport.text;
 import static com.draremex.sifaapplication.app.AppFlow.dialog;
 import static com.draremex.sifaapplication.app.AppFlow.started;
@@ -232,7 +233,7 @@ public class AccountTest {
         Activity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         TestSupport.idleUntil(() -> sp().getString("SigAdds") != null);
         type(info, R.id.id_nike_name, "小番茄");
-        info.findViewById(R.id.id_gender_women).performClick(); // a radio button: checked, no click listener
+        shown(info.findViewById(R.id.id_gender_women)).performClick(); // a radio button: checked, no click listener
         click(info, R.id.id_sign_linearlayout);
         CityPicker picker = dialog().findViewById(R.id.citypicker);
         NumberPicker province = (NumberPicker) picker.getChildAt(0);

@@ -1,6 +1,7 @@
 package com.draremex.sifaapplication.exam;
 
 import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.shown;
 import static com.draremex.sifaapplication.TestSupport.text;
 import static com.draremex.sifaapplication.exam.ExamFlow.option;
 import static com.draremex.sifaapplication.exam.ExamFlow.page;
@@ -151,7 +152,7 @@ public class ExamBooksTest {
         exams.expandGroup(0);
         TestSupport.layout(exams);
         int row = exams.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        exams.performItemClick(exams.getChildAt(row), row, 0);
+        shown(exams).performItemClick(exams.getChildAt(row), row, 0);
         TestSupport.layout(exams);
         click(exams.getChildAt(row).findViewById(R.id.id_look_sp));
         Activity history = TestSupport.open(course).get();
@@ -175,7 +176,7 @@ public class ExamBooksTest {
         View first = answerDaily(day);
         assertEquals("民法", text(day, R.id.id_title));
         click(day, R.id.id_title);
-        ((GridView) ExamFlow.popup().getContentView().findViewById(R.id.id_exchange_exam)).performItemClick(null, 1, 1);
+        shown((GridView) ExamFlow.popup().getContentView().findViewById(R.id.id_exchange_exam)).performItemClick(null, 1, 1);
         assertEquals("刑法", text(day, R.id.id_title));
         TestSupport.idleUntil(() -> page(day, 1) != null && page(day, 1) != first);
         answerDaily(day);

@@ -1,6 +1,7 @@
 package com.draremex.sifaapplication.exam;
 
 import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.shown;
 import static com.draremex.sifaapplication.TestSupport.text;
 import static com.draremex.sifaapplication.exam.ExamFlow.option;
 import static com.draremex.sifaapplication.exam.ExamFlow.page;
@@ -52,7 +53,7 @@ public class ExamPracticeTest {
 
         click(home.findViewById(R.id.rl_exam_home_title));
         GridView subjects = ExamFlow.popup().getContentView().findViewById(R.id.id_exchange_exam);
-        subjects.performItemClick(null, 1, 1);
+        shown(subjects).performItemClick(null, 1, 1);
 
         assertEquals("刑法", text(home, R.id.tv_exam_change));
         TestSupport.idleUntil(() -> text(home, R.id.all_num).equals("3"));
@@ -80,7 +81,7 @@ public class ExamPracticeTest {
         click(multi.findViewById(R.id.id_look_answer));
         assertEquals("你的答案：AB", text(multi, R.id.tv_my_answer));
 
-        ((GridView) multi.findViewById(R.id.ll_tag_cloud_box)).performItemClick(null, 0, 0);
+        shown((GridView) multi.findViewById(R.id.ll_tag_cloud_box)).performItemClick(null, 0, 0);
         assertEquals("民事主体", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_exam_center_content));
     }
 
@@ -96,7 +97,7 @@ public class ExamPracticeTest {
         AnswerSheetActivity sheet = TestSupport.<AnswerSheetActivity>open(detail.get()).get();
         ViewGroup sections = sheet.findViewById(R.id.sv_box);
         assertEquals(2, sections.getChildCount());
-        ((GridView) ((ViewGroup) sections.getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
+        shown((GridView) ((ViewGroup) sections.getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
         ExamFlow.back(detail, sheet);
         assertEquals(0, pager.getCurrentItem());
 

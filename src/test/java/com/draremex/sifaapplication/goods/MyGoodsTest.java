@@ -1,6 +1,7 @@
 package com.draremex.sifaapplication.goods;
 
 import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.shown;
 import static com.draremex.sifaapplication.TestSupport.home;
 import static com.draremex.sifaapplication.TestSupport.idleUntil;
 import static com.draremex.sifaapplication.TestSupport.layout;
@@ -101,7 +102,7 @@ public class MyGoodsTest {
         exams.expandGroup(0);
         layout(exams);
         View paper = find(exams, "2017 民法 试卷一 模拟卷");
-        exams.performItemClick(paper, exams.getPositionForView(paper), 0);
+        shown(exams).performItemClick(paper, exams.getPositionForView(paper), 0);
         ShadowLooper.idleMainLooper();
         layout(exams);
         click(exams.findViewById(R.id.id_start_exam));

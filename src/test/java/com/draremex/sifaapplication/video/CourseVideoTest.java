@@ -1,6 +1,7 @@
 package com.draremex.sifaapplication.video;
 
 import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.shown;
 import static com.draremex.sifaapplication.TestSupport.field;
 import static com.draremex.sifaapplication.TestSupport.idleUntil;
 import static com.draremex.sifaapplication.TestSupport.layout;
@@ -93,7 +94,7 @@ public class CourseVideoTest {
         VideoView video = player.findViewById(R.id.video_view);
         assertEquals("第一讲民法总则", text(player, R.id.tv_video_title));
         ListView videos = player.findViewById(R.id.lv_video);
-        videos.performItemClick(null, 1, 0);
+        shown(videos).performItemClick(null, 1, 0);
         assertEquals("第二讲物权", text(player, R.id.tv_video_title));
         click(player.findViewById(R.id.iv_play));
         assertFalse(video.isPlaying());
@@ -140,7 +141,7 @@ public class CourseVideoTest {
         three.add(entry(3, url));
         player.success(three);
         ListView videos = player.findViewById(R.id.lv_video);
-        videos.performItemClick(null, 2, 0);
+        shown(videos).performItemClick(null, 2, 0);
         assertEquals("v1", text(player, R.id.tv_video_title));
         VideoView video = player.findViewById(R.id.video_view);
         assertEquals(url, String.valueOf(field(video, "uri")));
@@ -153,14 +154,14 @@ public class CourseVideoTest {
         Intent intent = new Intent(player, PlayerVideoActivity.class).putExtra("judicial", judicial).putExtra("shared", true);
         PlayerVideoActivity shared = Robolectric.buildActivity(PlayerVideoActivity.class, intent).setup().get();
         shared.success(three);
-        ((ListView) shared.findViewById(R.id.lv_video)).performItemClick(null, 2, 0);
+        shown((ListView) shared.findViewById(R.id.lv_video)).performItemClick(null, 2, 0);
         assertEquals("v3", text(shared, R.id.tv_video_title));
     }
 
     @Test
     public void aVideoShowsItsElapsedTimeAndReopensWhereItsWatchStopped() throws InterruptedException {
         ActivityController<PlayerVideoActivity> first = player("702", "民法视频课");
-        ((ListView) first.get().findViewById(R.id.lv_video)).performItemClick(null, 1, 0);
+        shown((ListView) first.get().findViewById(R.id.lv_video)).performItemClick(null, 1, 0);
         Thread.sleep(1000); // watch records are told apart by their wall-clock second
         ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
         String elapsed = text(first.get(), R.id.tv_current_progress);

@@ -1,6 +1,7 @@
 package com.draremex.sifaapplication.video;
 
 import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.shown;
 import static com.draremex.sifaapplication.TestSupport.field;
 import static com.draremex.sifaapplication.TestSupport.idleUntil;
 import static com.draremex.sifaapplication.TestSupport.layout;
@@ -103,7 +104,7 @@ public class DownloadTest {
         CacheListActivity cache = Robolectric.buildActivity(CacheListActivity.class).setup().get();
         ListView groups = cache.findViewById(R.id.lv);
         assertEquals(1, groups.getAdapter().getCount());
-        groups.performItemClick(null, 0, 0);
+        shown(groups).performItemClick(null, 0, 0);
         DownloadedActivity downloaded = next(cache);
         RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
         layout(list);

@@ -1,6 +1,7 @@
 package com.draremex.sifaapplication.video;
 
 import static com.draremex.sifaapplication.TestSupport.click;
+import static com.draremex.sifaapplication.TestSupport.shown;
 import static com.draremex.sifaapplication.TestSupport.field;
 import static com.draremex.sifaapplication.TestSupport.idleUntil;
 import static com.draremex.sifaapplication.TestSupport.layout;
@@ -145,7 +146,7 @@ public class LiveTest {
         LiveCacheListActivity cache = Robolectric.buildActivity(LiveCacheListActivity.class).setup().get();
         ListView groups = cache.findViewById(R.id.lv);
         assertEquals(1, groups.getAdapter().getCount());
-        groups.performItemClick(null, 0, 0);
+        shown(groups).performItemClick(null, 0, 0);
         LiveDownloadedActivity downloaded = next(cache);
         android.support.v7.widget.RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
         layout(list);
@@ -167,7 +168,7 @@ public class LiveTest {
         idleUntil(() -> text(home, R.id.id_phone_num).equals(sp.getUser().getNickName())); // 我 has loaded the user
         click(home, R.id.id_live_cache);
         LiveCacheListActivity cache = next(home);
-        ((ListView) cache.findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        shown((ListView) cache.findViewById(R.id.lv)).performItemClick(null, 0, 0);
         LiveDownloadingActivity downloading = next(cache);
         click(downloading, R.id.top_tv_right);
         click(downloading, R.id.tv_delete);
