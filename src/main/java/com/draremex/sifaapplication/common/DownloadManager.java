@@ -154,7 +154,7 @@ public class DownloadManager implements OnDownloadListener {
 	 * Throttled version of addNot. With no network it returns silently. Off Wi-Fi with mobile
 	 * downloads disabled, it shows a toast and returns.
 	 */
-	public void add(DownloadInfo downloadEntry) {
+	synchronized public void add(DownloadInfo downloadEntry) {
 		if ((checkIfExecutable())) {
 			if(!NetworkUtils.isNetworkAvailable(context)) return;
 			if(!NetworkUtils.isInWifi(context)){
@@ -183,7 +183,7 @@ public class DownloadManager implements OnDownloadListener {
 
 	}
 
-	public void addNot(DownloadInfo downloadEntry) {
+	synchronized public void addNot(DownloadInfo downloadEntry) {
 		if(!NetworkUtils.isNetworkAvailable(context))return;
 		if(!NetworkUtils.isInWifi(context)){
 			if(! SPUtils.getInstance(context).is234g()){
@@ -367,7 +367,7 @@ public class DownloadManager implements OnDownloadListener {
 		}
 	}
 
-	final void resumeInner(DownloadInfo downloadEntry) {
+	synchronized final void resumeInner(DownloadInfo downloadEntry) {
 		if(!NetworkUtils.isNetworkAvailable(context)) return;
 		if(!NetworkUtils.isInWifi(context)){
 			if(! SPUtils.getInstance(context).is234g()){
@@ -555,8 +555,12 @@ public class DownloadManager implements OnDownloadListener {
 		}
 	}
 
+	/**
+	 * Download threads call this and onRemove when they end. Both share the manager's lock with
+	 * add, addNot and resumeInner, so an entry queued as WAITING while a task ends is promoted.
+	 */
 	@Override
-	public void onNext(DownloadInfo downloadEntry) {
+	synchronized public void onNext(DownloadInfo downloadEntry) {
 		if (downloadEntry != null) {
 			// 1.移除现有的
 			removeDownloadTask(downloadEntry.getId()+downloadEntry.getType().toString().hashCode());
@@ -578,7 +582,7 @@ public class DownloadManager implements OnDownloadListener {
 	}
 
 	@Override
-	public void onRemove(DownloadInfo downloadEntry) {
+	synchronized public void onRemove(DownloadInfo downloadEntry) {
 		downloadEntryDatas.remove(downloadEntry);
 	}
 
