@@ -65,6 +65,7 @@ public class NewUserGiftTest {
 
     private static Intent pastPapers(HomeActivity home) {
         TestSupport.setStatic(AvoidDoubleClickUtil.class, "lastClickTime", 0L);
+        TestSupport.idleUntil(() -> home.findViewById(R.id.exam_zt).isShown()); // the exam tab has loaded
         TestSupport.click(home.findViewById(R.id.exam_zt));
         return shadowOf(home).getNextStartedActivity();
     }
