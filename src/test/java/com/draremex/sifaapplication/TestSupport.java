@@ -55,15 +55,21 @@ public final class TestSupport {
 
     private TestSupport() {}
 
-    /** Runs each test where it is noon now, so that the seed's lives at 10:00 and 20:00 today are over and ahead and the
-     *  day does not turn: the default zone moves by whole minutes (a zone id with seconds would silently fall back to GMT). */
+    /** Runs each test where it is just past noon now (12:00:30 to 12:01:30), so that the seed's lives at 10:00–12:00 and
+     *  20:00 today are over and ahead and the day does not turn: the default zone moves by whole minutes (a zone id with
+     *  seconds would silently fall back to GMT). */
     public static final class Noon extends ExternalResource {
         private TimeZone zone;
 
         @Override
         protected void before() {
             zone = TimeZone.getDefault();
-            long minutes = Math.round((12 * 3600 - System.currentTimeMillis() / 1000 % (24 * 3600)) / 60.0);
+            at(12 * 60 + 1);
+        }
+
+        /** Moves local time to the given minute of the day, give or take 30 s. */
+        public void at(int minuteOfDay) {
+            long minutes = Math.round((minuteOfDay * 60 - System.currentTimeMillis() / 1000 % (24 * 3600)) / 60.0);
             TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) minutes * 60)));
         }
 

@@ -159,7 +159,9 @@ public class LiveClassTest {
 
     @Test
     public void todaysLiveOpensTheLiveAndItsReminderNotifiesFiveMinutesBefore() {
+        noon.at(11 * 60); // 犯罪构成理论 (10:00–12:00) is on and has no replay yet
         HomeActivity home = home(1);
+        assertEquals("直播中", text(todayLive(home, "犯罪构成理论"), R.id.id_today_live_status));
         View item = todayLive(home, "物权法专题");
         TextView remind = item.findViewById(R.id.id_today_live_status);
         assertEquals("预约直播", remind.getText().toString());
