@@ -576,14 +576,15 @@ public class BackendServer {
 
 	private JsonObject live(int id) {
 		var live = lives.get(id);
-		long start = midnight() + number(live, "day") * DAY + (long) (decimal(live, "hour") * HOUR), end = start + 2 * HOUR, now = System.currentTimeMillis();
-		int playBack = end < now ? num(live, "playBack") : 0; // a recording exists once the live has ended
+		long start = midnight() + number(live, "day") * DAY + (long) (decimal(live, "hour") * HOUR), end = start + 2 * HOUR;
+		boolean ended = end < System.currentTimeMillis();
+		int playBack = ended ? num(live, "playBack") : 0; // a recording exists once the live has ended
 		var teacher = teachers.get(num(live, "teacherId"));
 		var items = playBack == 1 ? array(List.of(obj("playbackId", id, "playbackToken", "pb" + id, "playbackUrlId", "u" + id, "webcastId", id))) : null;
 		return extend(pick(live, "liveId", "liveName", "subjectId", "lectureUrl"), "subjectName", subjectNames.get(num(live, "subjectId")),
 				"typeName", "直播", "type", 1, "content", live.get("liveName"), "speaker", teacher.get("name"),
 				"liveStartTime", start, "liveEndTime", end, "readUrl", "", "exercisesUrl", "", "teacherImg", teacher.get("avatar"),
-				"status", end < now ? 2 : 0, "webcast", obj("genseeId", "g" + id, "liveId", id, "playBack", playBack,
+				"status", ended ? 2 : 0, "webcast", obj("genseeId", "g" + id, "liveId", id, "playBack", playBack,
 						"studentToken", "st" + id, "webcastId", id, "playbackItems", items));
 	}
 
