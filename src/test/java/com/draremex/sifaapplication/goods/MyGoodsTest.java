@@ -161,7 +161,7 @@ public class MyGoodsTest {
         ExpandableListView exams = detail.findViewById(R.id.lv_course_exam_list);
         idleUntil(() -> {
             click(detail.findViewById(R.id.ll_course_sheet));
-            return modules.getAdapter() != null && modules.getAdapter().getItemCount() > 0 && exams.getExpandableListAdapter().getGroupCount() > 0;
+            return modules.isShown() && modules.getAdapter().getItemCount() > 0 && exams.getExpandableListAdapter().getGroupCount() > 0;
         });
         layout(modules);
         assertEquals(1, modules.getAdapter().getItemCount());
