@@ -27,6 +27,7 @@ import com.draremex.sifaapplication.url.URL;
 import com.draremex.sifaapplication.utils.AvoidDoubleClickUtil;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.utils.VideoUtils;
+import com.draremex.sifaapplication.widget.NewGiftDialog;
 import com.gensee.download.VodDownLoader;
 import com.google.gson.JsonObject;
 
@@ -37,6 +38,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
@@ -226,6 +228,9 @@ public final class TestSupport {
     /** Home with the given tab (0 题库, 1 学习, 2 我) showing. */
     public static HomeActivity home(int tab) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The exam tab greets a signed-in new user with the gift; once it is up, it can't land on top of a later dialog.
+        long uid = sp().getUid();
+        if (uid != 0 && !sp().isCancleGift(uid)) idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NewGiftDialog);
         shadowOf(Looper.getMainLooper()).idle();
         tab(home, tab);
         return home;
