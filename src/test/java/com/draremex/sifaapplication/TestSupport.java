@@ -228,12 +228,16 @@ public final class TestSupport {
     /** Home with the given tab (0 题库, 1 学习, 2 我) showing. */
     public static HomeActivity home(int tab) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // The exam tab greets a signed-in new user with the gift; once it is up, it can't land on top of a later dialog.
-        long uid = sp().getUid();
-        if (uid != 0 && !sp().isCancleGift(uid)) idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NewGiftDialog);
+        greeted();
         shadowOf(Looper.getMainLooper()).idle();
         tab(home, tab);
         return home;
+    }
+
+    /** Home's exam tab greets a signed-in new user with the gift; once it is up, it can't land on top of a later dialog. */
+    public static void greeted() {
+        SPUtils sp = sp();
+        if (sp.getUid() != 0 && !sp.isCancleGift(sp.getUid())) idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NewGiftDialog);
     }
 
     /** Robolectric's TabHost keeps no tab views, so a tap on a tab is its selection. */

@@ -47,6 +47,7 @@ final class ExamFlow {
     /** Home on the exam tab, once the outline list has loaded. */
     static ActivityController<HomeActivity> home() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.greeted();
         TestSupport.idleUntil(() -> ((ExpandableListView) home.get().findViewById(R.id.ev_exam)).getExpandableListAdapter() != null);
         return home;
     }
