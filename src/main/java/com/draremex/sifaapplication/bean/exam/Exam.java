@@ -265,10 +265,10 @@ public class Exam implements Serializable {
         // again. A choice question therefore never keeps an earlier RIGHT.
         examRecord.setStatus(ExamRecord.ExamRecordStatus.NOT_SHOW_ANALYZE);
         List<String> userChoice = examRecord.getUserChoiceOption();
-        // A free-answer question is an answer type with an empty option list. examOptionVos must
-        // be non-null whenever isAnswerExam returns true. The typed answer replaces any earlier
+        // A free-answer question is an answer type with an empty option list. A null examOptionVos
+        // counts as empty. The typed answer replaces any earlier
         // one and the status becomes RIGHT.
-        if (ExamUtil.isAnswerExam(questionTypeName) && examOptionVos.size() ==0) {
+        if (ExamUtil.isAnswerExam(questionTypeName) && (examOptionVos == null || examOptionVos.size() ==0)) {
             examRecord.getUserChoiceOption().clear();
             examRecord.getUserChoiceOption().add(choice);
             examRecord.setStatus(ExamRecord.ExamRecordStatus.RIGHT);
@@ -292,7 +292,7 @@ public class Exam implements Serializable {
     public void removeUserChoice(String choice) {
         if (examRecord != null) {
             List<String> userChoice = examRecord.getUserChoiceOption();
-            if (ExamUtil.isAnswerExam(questionTypeName) && examOptionVos.size() ==0) {
+            if (ExamUtil.isAnswerExam(questionTypeName) && (examOptionVos == null || examOptionVos.size() ==0)) {
                 userChoice.clear();
                 examRecord.setStatus(ExamRecord.ExamRecordStatus.NORMAL);
             } else if (userChoice != null && userChoice.size() > 0) {//单选,多选,判断
