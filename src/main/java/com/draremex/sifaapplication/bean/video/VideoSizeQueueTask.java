@@ -45,8 +45,8 @@ public class VideoSizeQueueTask extends QueueTaskAbstract<VideoListInfo.DataEnti
     public static long getFileSize(String url){
 
         // Returns the Content-Length on HTTP 200. Any other status or an exception gives -1.
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
@@ -58,6 +58,8 @@ public class VideoSizeQueueTask extends QueueTaskAbstract<VideoListInfo.DataEnti
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return -1;
     }
