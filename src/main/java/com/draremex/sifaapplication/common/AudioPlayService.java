@@ -77,7 +77,6 @@ public class AudioPlayService extends Service implements
         if (audioPlayer.isPlaying()) {
             audioPlayer.pause();
         }
-        audioPlayer.pause();
     }
     public void  stopPlay(){
         audioPlayer.stop();
@@ -93,7 +92,11 @@ public class AudioPlayService extends Service implements
     public void onDestroy() {
         // The null check turns a repeated destroy into a no-op once the player has been released.
         if(audioPlayer != null){
-            audioPlayer.stop();
+            try {
+                audioPlayer.stop();
+            } catch (IllegalStateException ex) {
+                ex.printStackTrace();
+            }
             audioPlayer.release();
             audioPlayer = null;
         }
