@@ -529,7 +529,8 @@ public class DownloadManager implements OnDownloadListener {
 				f.delete();
 		}
 		onNext(lastDown);
-		handler.obtainMessage(MSG_NEXT_DOWNLOAD_REMOVE_DATA, lastDown).sendToTarget();
+		if (lastDown != null)
+			handler.obtainMessage(MSG_NEXT_DOWNLOAD_REMOVE_DATA, lastDown).sendToTarget();
 		localBroadcastManager.sendBroadcast(new Intent(ACTION_DELETE_ALL));
 	}
 
@@ -604,9 +605,14 @@ public class DownloadManager implements OnDownloadListener {
 	 */
 	public void pauseAll() {
 		// Only WAITING and LOADING entries are paused, with isStop true to skip the throttle.
-		for (DownloadInfo downloadEntry : downloadEntryDatas) {
-			if (downloadEntry.getStatus() == DownloadStatus.WAITING || downloadEntry.getStatus() == DownloadStatus.LOADING)
-			pause(downloadEntry,true);
+		synchronized (this) {
+			boolean wasStopAll = stopAll;
+			stopAll = true;
+			for (DownloadInfo downloadEntry : downloadEntryDatas) {
+				if (downloadEntry.getStatus() == DownloadStatus.WAITING || downloadEntry.getStatus() == DownloadStatus.LOADING)
+				pause(downloadEntry,true);
+			}
+			stopAll = wasStopAll;
 		}
 	}
 
