@@ -55,6 +55,8 @@ public class DownloadThread extends Thread {
         // delete or any caught exception sets isStop and ends the loop.
         while (!isStop) {
             RandomAccessFile raf = null;
+            HttpURLConnection conn = null;
+            InputStream inputStream = null;
             try {
                 // checkPause runs between steps, so pause() or stopTask() from another thread ends
                 // the pass by exception at the next check, not in the middle of a write.
@@ -62,10 +64,14 @@ public class DownloadThread extends Thread {
                 // Re-read on every pass because an earlier pass may have advanced it; the Range
                 // request and the seek both start here.
                 lastProgress = data.getProgress();
+                File parentDir = new File(data.getPath()).getParentFile();
+                if (parentDir != null && !parentDir.exists()) {
+                    parentDir.mkdirs();
+                }
                 raf = new RandomAccessFile(data.getPath(), "rw");
                 // The range runs from the saved progress to the stored size; when the size is 0 or
                 // less the request is open-ended, for example "bytes=1000-".
-                HttpURLConnection conn = getHttpUrlConnection(true, data.getUrl(), lastProgress, data.getSize());
+                conn = getHttpUrlConnection(true, data.getUrl(), lastProgress, data.getSize());
                 // 打开网络
                 conn.connect();
                 int status = conn.getResponseCode();
@@ -73,13 +79,19 @@ public class DownloadThread extends Thread {
                 checkPause();
                 // 200或206
                 if (status == HttpURLConnection.HTTP_OK || status == HttpURLConnection.HTTP_PARTIAL) {
+                    if (status == HttpURLConnection.HTTP_OK && lastProgress > 0) {
+                        lastProgress = 0;
+                        data.setProgress(0);
+                        raf.setLength(0);
+                    }
                     // 保存长度
                     if (data.getSize() == -1 || data.getSize() == 0 || data.getSize() < 50) {
                         // A stored size under 50 counts as unknown. The server length replaces it
                         // only above 60, so -1 or a very short body never becomes the size.
                         int contentLenght = conn.getContentLength();
                         if (contentLenght > 60) {
-                            data.setSize(contentLenght);
+                            data.setSize(status == HttpURLConnection.HTTP_PARTIAL ? lastProgress + contentLenght : contentLenght);
+
                             db.newOrUpdate(data);
                         }
                     }
@@ -96,15 +108,15 @@ public class DownloadThread extends Thread {
                         }
                     }
                     checkPause();
-                    InputStream inputStream = conn.getInputStream();
+                    inputStream = conn.getInputStream();
                     checkPause();
                     byte[] buffer = new byte[8 * 1024];
                     int len;
                     int currentLen = 0;
                     long lastTime = System.currentTimeMillis();
                     data.setStatus(DownloadStatus.LOADING);
-                    // Writing starts at the same offset the Range header asked for, so the partial
-                    // body lands where it belongs in the file.
+                    // Writing starts at the offset where the returned body begins, so the body
+                    // lands where it belongs in the file.
                     raf.seek(data.getProgress());
                     while ((len = inputStream.read(buffer)) != -1) {
                         checkPause();
@@ -117,7 +129,7 @@ public class DownloadThread extends Thread {
                         // The database and listener get updates at most about once a second, not
                         // on every 8 KB read.
                         if (time - lastTime > 1000) {
-                            data.setSpeed((float) (currentLen - lastLen) / ((time - lastTime) / 1000));
+                            data.setSpeed((float) (currentLen - lastLen) / ((time - lastTime) / 1000f));
                             db.newOrUpdate(data);
                             listener.onProgress(data);
                             lastTime = time;
@@ -183,6 +195,16 @@ public class DownloadThread extends Thread {
                 e.printStackTrace();
                 setErrorException(e);
             } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 if (raf != null) {
                     try {
                         raf.close();
