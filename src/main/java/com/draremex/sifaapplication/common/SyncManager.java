@@ -80,7 +80,7 @@ public class SyncManager {
                     public void onNext(Object result) {
                         // Only s == 1 counts as success. The server's num then becomes the stored
                         // tomato count and the record is saved with sync 0. A JSON parse error
-                        // leaves the record unsaved.
+                        // saves the record with sync 1.
                         try {
                             JSONObject jsonObject = new JSONObject(result.toString());
                             int s = jsonObject.getInt("s");
@@ -96,6 +96,8 @@ public class SyncManager {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            tomato.setSync(1);
+                            db.save(tomato);
                         }
                     }
                 });
@@ -160,6 +162,8 @@ public class SyncManager {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            videoRecord.setNotSync();
+                            db.save(videoRecord);
                         }
                     }
                 });
