@@ -30,13 +30,14 @@ public class DBController {
     private Context context;
 	
 	private DBController(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		mDBhelper = new DBHelper(context.getApplicationContext());
 	}
 	
 	/**
-	 * Lazy singleton. The first call creates the instance and keeps that caller's context, which
-	 * is later used for SPUtils. Contexts passed on later calls are ignored.
+	 * Lazy singleton. The first call creates the instance and keeps the application context of
+	 * that caller's context, which is later used for SPUtils. Contexts passed on later calls are
+	 * ignored.
 	 */
 	public static DBController getInstance(Context context) {
 		if (instance==null) {
@@ -657,7 +658,6 @@ public class DBController {
 		try {
 			Dao<DownloadInfo, Integer> dao = mDBhelper.getDao(DownloadInfo.class);
 			size = dao.queryBuilder()
-					.groupBy("status")
 					.where()
 					.ne("status", DownloadStatus.DONE)
 					.and()
