@@ -13,6 +13,8 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
+import java.util.Arrays;
+import java.util.List;
 
 public class DBHelper extends OrmLiteSqliteOpenHelper {
 
@@ -50,11 +52,13 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     /**
      * 表名须与实体类的类名一致*/
     private void updateTable(SQLiteDatabase db, ConnectionSource connectionSource, Class<?> tableClass) {
+        boolean began = false;
         try {
             TableUtils.createTableIfNotExists(connectionSource, tableClass);
             source = connectionSource;
 
             db.beginTransaction();
+            began = true;
             //第一步：更改原表名
             String tempTableName = tableClass.getSimpleName() + "_temp";
             String sql = "ALTER TABLE " + tableClass.getSimpleName() + " RENAME TO " + tempTableName;
@@ -65,11 +69,14 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
             //第三步：获取原表的列名
             String[] columnNames = getColumnNames(db, tempTableName);
+            List<String> newColumns = Arrays.asList(getColumnNames(db, tableClass.getSimpleName()));
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < columnNames.length; i++) {
-                builder.append(columnNames[i]);
-                if (i != columnNames.length - 1) {
-                    builder.append(",");
+            for (String name : columnNames) {
+                if (newColumns.contains(name)) {
+                    if (builder.length() > 0) {
+                        builder.append(",");
+                    }
+                    builder.append(name);
                 }
             }
             String columnStr = builder.toString();
@@ -83,9 +90,13 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             execSQL(db, sql, null);
 
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+
+        } finally {
+            if (began) {
+                db.endTransaction();
+            }
         }
     }
 
