@@ -8,10 +8,19 @@ import rx.Subscriber;
 
 class CollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
     final ExamDetailActivity activity;
+    private Exam collectedExam;
 
     CollectExamSubscriber(ExamDetailActivity examDetailActivity) {
 
         activity = examDetailActivity;
+    }
+
+    @Override
+    public void onStart() {
+        if (activity.examDetailAdapter.getDatas() == null || activity.examDetailAdapter.getDatas().size() <= 0 || activity.vpExam == null) {
+            return;
+        }
+        collectedExam = (Exam) activity.examDetailAdapter.getDatas().get(activity.vpExam.getCurrentItem());
     }
 
     @Override
@@ -20,19 +29,13 @@ class CollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
 
     /**
      * The click toggled the favourite flag before the request, so a failure flips it back. The
-     * exam is the one at the pager's position when the error arrives. With no data or no pager,
-     * nothing changes.
+     * exam is the one at the pager's position when the request was subscribed. With no data or no
+     * pager, nothing changes.
      */
     @Override
     public void onError(Throwable throwable) {
         ToastAlone.shortToast(activity, "收藏失败");
-        int currentItem;
-        Exam exam;
-        if (activity.examDetailAdapter.getDatas() == null || activity.examDetailAdapter.getDatas().size() <= 0 || activity.vpExam == null) {
-            return;
-        }
-        currentItem = activity.vpExam.getCurrentItem();
-        exam = (Exam) activity.examDetailAdapter.getDatas().get(currentItem);
+        Exam exam = collectedExam;
         if(exam != null) {
             exam.getAnalysisVO().setIsFavorite(!exam.getAnalysisVO().getIsFavorite());
         }
