@@ -453,7 +453,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
         // Right-aligns the menu with the button. For example, an anchor 48 px wide and a menu 360
         // px wide give offsetX = -312.
         int offsetX = anchor.getWidth() - width;
-        int offsetY = DensityUtil.dip2px(this, getResources().getDimension(R.dimen.d_3));
+        int offsetY = getResources().getDimensionPixelOffset(R.dimen.d_3);
         if (!(window instanceof PopupWindow)) {
             window.showAsDropDown(anchor, offsetX, offsetY);
         } else {
@@ -468,7 +468,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
      *
      * @param exam
      */
-    final void addOrDeleteCollectExam(Exam exam) {
+    final void addOrDeleteCollectExam(final Exam exam) {
         // The caller has already toggled the flag, so true means add and false means delete.
         // materialId stays 0 for a plain question.
         boolean isFavorite = exam.getAnalysisVO().getIsFavorite();
@@ -487,13 +487,10 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    // Undoes the earlier toggle on EXAM_DATA's first element, so the next menu
-                    // shows the state from before the tap. If a reload replaced the question
-                    // first, the toggle lands on the new question.
+                    // Undoes the earlier toggle on the question the request was for, so the next
+                    // menu shows the state from before the tap.
                     ToastAlone.shortToast(DayExamActivity.this, "收藏失败");
-                    if (Constants.EXAM_DATA.get(0) != null) {
-                        Constants.EXAM_DATA.get(0).getAnalysisVO().setIsFavorite(!Constants.EXAM_DATA.get(0).getAnalysisVO().getIsFavorite());
-                    }
+                    exam.getAnalysisVO().setIsFavorite(!exam.getAnalysisVO().getIsFavorite());
 
                 }
 
@@ -512,9 +509,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
                 @Override
                 public void onError(Throwable throwable) {
                     ToastAlone.shortToast(DayExamActivity.this, "取消收藏失败");
-                    if (Constants.EXAM_DATA.get(0) != null) {
-                        Constants.EXAM_DATA.get(0).getAnalysisVO().setIsFavorite(!Constants.EXAM_DATA.get(0).getAnalysisVO().getIsFavorite());
-                    }
+                    exam.getAnalysisVO().setIsFavorite(!exam.getAnalysisVO().getIsFavorite());
 
                 }
 
