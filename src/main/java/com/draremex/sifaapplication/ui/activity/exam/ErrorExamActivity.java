@@ -250,12 +250,14 @@ public class ErrorExamActivity extends BaseActivity implements AbsListView.OnScr
     }
 
     /**
-     * Only a tree measured at depth 2 is rendered; other depths leave the adapter and list
+     * Trees measured at depth 1, 2 or 3 are rendered; other depths leave the adapter and list
      * untouched.
      */
     private void updateOutlineUI(OutLineTreeNode rootNode) {
         int level = calculateOutlineTreeLevel(rootNode);
         switch (level) {
+            case 1:
+            case 3:
             case 2:
                 twoLevelOutLineTreeAdapter.setIds((int) spUtils.getCategoryId(), subjectId);
                 twoLevelOutLineTreeAdapter.setDatas(rootNode.getChildren());
