@@ -287,6 +287,12 @@ public class ExamDetailActivity extends BaseExamActivity
         super.onSaveInstanceState(outState, outPersistentState);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("EXAMDATAS", new Gson().toJson(Constants.EXAM_DATA));
+        super.onSaveInstanceState(outState);
+    }
+
     /**
      * The title bar's menu button works only when the adapter has data. With no data the empty
      * view is shown.
@@ -864,12 +870,7 @@ public class ExamDetailActivity extends BaseExamActivity
                             Constants.EXAM_DATA.get(i), ExamDetailActivity.this, 1, 0));
                 }
                 if (queryRecordForLib != null) {
-                    if (i == examDetailAdapter.getDatas().size()) {
-                        break;
-                    } else if (i > examDetailAdapter.getDatas().size()) {
-                        break;
-                    }
-                    examDetailAdapter.getDatas().get(i).setExamRecord(queryRecordForLib);
+                    Constants.EXAM_DATA.get(i).setExamRecord(queryRecordForLib);
                 }
             }
         }
@@ -1123,7 +1124,7 @@ public class ExamDetailActivity extends BaseExamActivity
         });
 
         int offsetX = titlebar.getWidth() - width_menu_exam;
-        int offsetY = DensityUtil.dip2px(this, getResources().getDimension(R.dimen.d_3));
+        int offsetY = getResources().getDimensionPixelOffset(R.dimen.d_3);
 
         if (!(popupWindow instanceof PopupWindow))
             popupWindow.showAsDropDown(titlebar, offsetX, offsetY);
@@ -1256,8 +1257,8 @@ public class ExamDetailActivity extends BaseExamActivity
             recordId = t.getData().getRecordId();
 
             List<ExamWrapInfo> examWrapInfos = t.getData().getExamVos();
-            int size = examWrapInfos.size();
-            if (examWrapInfos != null || size > 0) {
+            int size = examWrapInfos == null ? 0 : examWrapInfos.size();
+            if (examWrapInfos != null && size > 0) {
                 for (int i = 0; i < size; i++) {
                     ExamWrapInfo examWrapInfo = examWrapInfos.get(i);
                     boolean isMateriaId = ExamUtil.isMaterial(examWrapInfo.getIsMaterial());
@@ -1293,8 +1294,12 @@ public class ExamDetailActivity extends BaseExamActivity
                     int i = orm.save(currentExams);
                     Log.d("Q_M: i ===", "" + i);
                 }
+            } else {
+                // No questions: the empty list shows the no-data view.
+                setExamData(currentExams);
             }
             if (mNetWeakLayout != null) {
+
                 mNetWeakLayout.setVisibility(View.GONE);
             }
         } else {
