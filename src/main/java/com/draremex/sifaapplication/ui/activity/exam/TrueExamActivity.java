@@ -232,12 +232,12 @@ public class TrueExamActivity extends BaseActivity implements TrueExamInterface 
                 mRecyclerView.setVisibility(View.GONE);
             }
         }
-        loadingView.dismiss();
+        loadingView.dismissAllowingStateLoss();
     }
 
     @Override
     public void failed() {
-        loadingView.dismiss();
+        loadingView.dismissAllowingStateLoss();
         if (net_weak_layout != null) {
             net_weak_layout.setVisibility(View.VISIBLE);
         }
