@@ -163,6 +163,7 @@ public class GoodsPayActivity extends BaseActivity {
         goods = (SailGoods.DataEntity) getIntent().getSerializableExtra("goods");
         isNewPeople = getIntent().getBooleanExtra("isNewPeople", false);
         isSpecle = getIntent().getBooleanExtra("isSpecle", false);
+        tv_end_time.setText(TimeUtils.getFormatDate(goods.getSaleStopDate()));
         if (goods.getServiceLimitType() == 0) {
             try {
                 String date = TimeUtils.plusDay(goods.getServiceDayLimit(), TimeUtils.getFormatDateYear());
@@ -174,7 +175,6 @@ public class GoodsPayActivity extends BaseActivity {
             if (0 != goods.getServiceDateLimit())
                 tv_end_time.setText(TimeUtils.getFormatDate(goods.getServiceDateLimit()));
         }
-        tv_end_time.setText(TimeUtils.getFormatDate(goods.getSaleStopDate()));
         tv_price.setText("￥" + goods.getAmount());
         tv_pay.setText("确认支付 ￥" + goods.getAmount());
         if (isNewPeople) type = "1";
@@ -386,6 +386,7 @@ public class GoodsPayActivity extends BaseActivity {
         }
         if (!NetworkUtils.isNetworkAvailable(this) || SPUtils.getInstance(this).getUser() == null) {
             ToastAlone.shortToast(this, "请检查网络");
+            openPayButton();
         } else {
             RequestService.createNewApiService().createOrderByWeiXin("weixin", goods.getGoodsId() + "", type)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -431,6 +432,7 @@ public class GoodsPayActivity extends BaseActivity {
     private void getAliPay() {
         if (!NetworkUtils.isNetworkAvailable(this) || SPUtils.getInstance(this).getUser() == null) {
             ToastAlone.shortToast(this, "请检查网络");
+            openPayButton();
         } else {
             RequestService.createNewApiService().createOrderByAli("alipay", goods.getGoodsId() + "", type)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
