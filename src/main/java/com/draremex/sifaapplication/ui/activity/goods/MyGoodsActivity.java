@@ -125,9 +125,14 @@ public class MyGoodsActivity extends BaseActivity{
 
                 @Override
                 public void onError(Throwable e) {
-                    // Errors are only logged, so the list and empty views keep their current
-                    // state.
+                    // Errors are logged, and the no-data layout shows in place of the list while
+                    // the screen is still bound.
                     e.printStackTrace();
+                    if (no_data_layout != null) {
+                        no_data_layout.setVisibility(View.VISIBLE);
+                        goods_list.setVisibility(View.GONE);
+                    }
+
                 }
 
                 @Override
@@ -145,6 +150,9 @@ public class MyGoodsActivity extends BaseActivity{
                             no_data_layout.setVisibility(View.VISIBLE);
                             goods_list.setVisibility(View.GONE);
                         }
+                    } else {
+                        no_data_layout.setVisibility(View.VISIBLE);
+                        goods_list.setVisibility(View.GONE);
                     }
 
 
