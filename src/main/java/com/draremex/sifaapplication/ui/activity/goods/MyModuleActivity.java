@@ -171,7 +171,8 @@ public class MyModuleActivity extends BaseActivity {
                             for (int i = 0; i < listInfo.getData().size(); i++) {
                                 paperNum += listInfo.getData().get(i).getPaperNum();
                             }
-                            tv_exam_size.setText("共"+paperNum+"套试卷");
+                            if (tv_exam_size!=null)
+                                tv_exam_size.setText("共"+paperNum+"套试卷");
                         }else {
                             // Responses can arrive after unbind has set the bound views to null,
                             // hence the null checks.
