@@ -94,7 +94,7 @@ class LiveActivity$1 extends Handler
                     if (lastReceived.getTimeStamp() < firstHistory.getTimeStamp())
                     {
                         // Copies history entries older than the batch's last timestamp, then puts
-                        // the batch after them and swaps the list in.
+                        // the batch and the remaining entries after them and swaps the list in.
                         int size = activity.historyChatData.size();
                         ArrayList<ChatMsg> merged = new ArrayList<>();
                         for (int i = 0; i < size; i++)
@@ -103,6 +103,7 @@ class LiveActivity$1 extends Handler
                             if (history.getTimeStamp() >= lastReceived.getTimeStamp())
                             {
                                 merged.addAll(received);
+                                merged.addAll(activity.historyChatData.subList(i, size));
                                 activity.historyChatData = merged;
                                 break;
                             }
