@@ -102,11 +102,11 @@ public class LiveCacheListActivity extends BaseActivity implements VodDownLoader
     protected void initData() {
         super.initData();
         downloadManager = DownloadService.getDownloadManager(SiFaApplication.getContext());
-        LiveDownloadCallbackManager instance = LiveDownloadCallbackManager.getInstance(this,downloadManager);
+        LiveDownloadCallbackManager instance = LiveDownloadCallbackManager.getInstance(getApplicationContext(),downloadManager);
         instance.setOnDownloadListener(this);
         // The user id is passed as a string. The shared callback manager is the downloader's
         // listener and forwards events to this activity.
-        mVodDownLoader = VodDownLoader.instance(this, String.valueOf(SPUtils.getInstance(this).getUid()),instance, null);
+        mVodDownLoader = VodDownLoader.instance(getApplicationContext(), String.valueOf(SPUtils.getInstance(this).getUid()),instance, null);
         liveCacheListAdapter = new LiveCacheListAdapter(this, downloadManager);
         lv.setAdapter(liveCacheListAdapter);
         // Downloads start automatically only on Wi-Fi, or when the stored setting allows 2G/3G/4G.
@@ -321,5 +321,8 @@ public class LiveCacheListActivity extends BaseActivity implements VodDownLoader
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (downloadManager != null) {
+            LiveDownloadCallbackManager.getInstance(getApplicationContext(), downloadManager).setOnDownloadListener(null);
+        }
     }
 }
