@@ -257,6 +257,7 @@ public class LiveDownloadedActivity extends BaseActivity implements LiveDownload
             downdata.removeAll(deleteList);
             //通知更新
             downAdapter.notifyDataSetChanged();
+            isShowNullBg();
         }
     }
 
