@@ -181,14 +181,17 @@ public class LiveEvaluateActivity extends BaseActivity {
 
                     @Override
                     public void onNext(SaveLiveAppraiseResponse saveLiveAppraiseResponse) {
-                        // Only status 1 counts as success. Any other value shows no toast and
-                        // keeps the screen open.
+                        // Only status 1 counts as success. Any other value shows a failure toast,
+                        // keeps the screen open and allows another submit.
                         if (saveLiveAppraiseResponse.getS() == 1) {
                             ToastAlone.shortToast(LiveEvaluateActivity.this,"提交评价成功");
                             // The record is queued before finish() so it is sent even as the
                             // screen closes.
                             uploadTomatoSize();
                             finish();
+                        } else {
+                            isClickBtn=false;
+                            ToastAlone.shortToast(LiveEvaluateActivity.this,"提交评价失败");
                         }
                     }
                 });
