@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -56,6 +57,9 @@ public class ResetPwdActivity extends BaseActivity {
     TextView tv_sure;
 
     private TimerCount timerCount;
+    private boolean counting;
+    private Subscription resetSubscription;
+    private Subscription codeSubscription;
 
     Context mContext;
     /**
@@ -119,7 +123,7 @@ public class ResetPwdActivity extends BaseActivity {
                 String pwd_2 = et_pwd_2.getText().toString().trim();
 
 
-                if (!TextUtils.isEmpty(phone)&&RegUtils.isPhone(phone)){
+                if (!counting&&!TextUtils.isEmpty(phone)&&RegUtils.isPhone(phone)){
                     tv_get_code.setEnabled(true);
                     tv_get_code.setTextColor(getResources().getColor(R.color.white));
                 }else{
@@ -173,6 +177,7 @@ public class ResetPwdActivity extends BaseActivity {
                     // The button stays disabled until TimerCount.onFinish() enables it again, so
                     // only one request can be made per countdown.
                     timerCount.start();
+                    counting = true;
                     tv_get_code.setEnabled(false);
                 }
                 break;
@@ -220,7 +225,7 @@ public class ResetPwdActivity extends BaseActivity {
 
          // Arguments go in the order password, phone, key, code, which is not the order of this
          // method's parameters.
-         RequestService.createApiService().getUser(pwd,phone,smskey,sms).subscribeOn(Schedulers.io())
+         resetSubscription = RequestService.createApiService().getUser(pwd,phone,smskey,sms).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserInfo>() {
                     @Override
@@ -258,7 +263,7 @@ public class ResetPwdActivity extends BaseActivity {
 
     private void getCode(){
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            RequestService.createApiService().getSmS(et_phone.getText().toString(),3)
+            codeSubscription = RequestService.createApiService().getSmS(et_phone.getText().toString().trim(),3)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Object>() {
@@ -269,6 +274,9 @@ public class ResetPwdActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                           e.printStackTrace();
+                          ToastAlone.shortToast(ResetPwdActivity.this, "网络不给力哦!");
+                          timerCount.cancel();
+                          timerCount.onFinish();
                         }
 
                         @Override
@@ -305,6 +313,12 @@ public class ResetPwdActivity extends BaseActivity {
         if (timerCount!=null) {
             timerCount.cancel();
         }
+        if (resetSubscription!=null) {
+            resetSubscription.unsubscribe();
+        }
+        if (codeSubscription!=null) {
+            codeSubscription.unsubscribe();
+        }
     }
 
 
@@ -336,9 +350,12 @@ public class ResetPwdActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
+            counting = false;
             if(tv_get_code != null){
                 tv_get_code.setText("获取验证码");
                 tv_get_code.setEnabled(true);
+                tv_get_code.setTextColor(getResources().getColor(R.color.white));
+
             }
         }
     }
