@@ -30,6 +30,7 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -55,6 +56,8 @@ public class SetNewPwdActivity extends BaseActivity {
 
     private Context mContext;
     private TimerCount timerCount;
+    private Subscription resetSubscription;
+    private Subscription codeSubscription;
     /**
      * Key from the last successful code request. It stays empty until a reply with s == 1 arrives,
      * and toMain sends whatever it holds at that moment.
@@ -194,7 +197,7 @@ public class SetNewPwdActivity extends BaseActivity {
      * server message m.
      */
     private void toMain(String phone,String code,String password) {
-        RequestService.createApiService().getUser(password, phone, smskey, code).subscribeOn(Schedulers.io())
+        resetSubscription = RequestService.createApiService().getUser(password, phone, smskey, code).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserInfo>() {
             @Override
             public void onCompleted() {
@@ -231,7 +234,7 @@ public class SetNewPwdActivity extends BaseActivity {
      */
     private void getCode() {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            RequestService.createApiService().getSmS(phone, 3).subscribeOn(Schedulers.io())
+            codeSubscription = RequestService.createApiService().getSmS(phone, 3).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
@@ -241,6 +244,9 @@ public class SetNewPwdActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    ToastAlone.shortToast(SetNewPwdActivity.this, "网络不给力哦!");
+                    timerCount.cancel();
+                    timerCount.onFinish();
 
                 }
 
@@ -297,6 +303,12 @@ public class SetNewPwdActivity extends BaseActivity {
         // Stops further ticks once the activity is gone.
         if (timerCount != null) {
             timerCount.cancel();
+        }
+        if (resetSubscription != null) {
+            resetSubscription.unsubscribe();
+        }
+        if (codeSubscription != null) {
+            codeSubscription.unsubscribe();
         }
     }
 }
