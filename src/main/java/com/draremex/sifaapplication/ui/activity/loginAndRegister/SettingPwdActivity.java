@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -53,6 +54,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
     Button button;
     private Context mContext;
     private TimerCount timerCount;
+    private Subscription smsSubscription;
     /**
      * Empty until a code request returns s == 1. getKey hands it to the presenter.
      */
@@ -141,8 +143,8 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
         super.onClick(v);
         switch (v.getId()) {
             case R.id.cb_code:
-                // Read without trim, unlike toMain and the watcher.
-                String phone = et_phone.getText().toString();
+                // Read with trim, like toMain and the watcher.
+                String phone = et_phone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone) || !RegUtils.isPhone(phone)) {
                     ToastAlone.shortToast(this, "请输入正确手机号");
                     return;
@@ -187,8 +189,8 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
     private void sendMSMCode() {
 
         // The phone is read from the field again, so the number sent is the current text,
-        // untrimmed.
-        RequestService.createApiService().getSmS(et_phone.getText().toString(), 3).subscribeOn(Schedulers.io())
+        // trimmed.
+        smsSubscription = RequestService.createApiService().getSmS(et_phone.getText().toString().trim(), 3).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
@@ -253,6 +255,10 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
             timerCount.cancel();
             // Cleared so the finished timer is not kept.
             timerCount = null;
+        }
+        if (smsSubscription != null) {
+            smsSubscription.unsubscribe();
+            smsSubscription = null;
         }
     }
 
