@@ -1,5 +1,6 @@
 package com.draremex.sifaapplication.ui.activity.otherActivity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -81,7 +82,11 @@ public class AboutActivity extends BaseActivity {
     @OnClick(R.id.rl_gov_qq)
     public void toQQ(View v) {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=100000002"));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link; stay on this screen.
+        }
 
     }
 }
