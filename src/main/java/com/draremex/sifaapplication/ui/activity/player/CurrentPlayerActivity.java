@@ -43,6 +43,7 @@ public class CurrentPlayerActivity extends BaseActivity {
 
     private WebView player_webview;
     Dialog shareDialog;
+    JSONObject shareObject;
 
 
     @Override
@@ -150,9 +151,14 @@ public class CurrentPlayerActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "invite_friend");
 
         try {
-            JSONObject jsonObject = new JSONObject(param);
+            final JSONObject jsonObject = new JSONObject(param);
 
-            showShare(jsonObject);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShare(jsonObject);
+                }
+            });
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -161,6 +167,8 @@ public class CurrentPlayerActivity extends BaseActivity {
 
 
     private void showShare(final JSONObject object) {
+
+        shareObject = object;
 
         if (shareDialog == null) {
 
@@ -176,7 +184,7 @@ public class CurrentPlayerActivity extends BaseActivity {
 
                     MobclickAgent.onEvent(CurrentPlayerActivity.this, "qq_share");
 
-                    shareData(SHARE_MEDIA.QQ, object);
+                    shareData(SHARE_MEDIA.QQ, shareObject);
                     shareDialog.dismiss();
                 }
             });
@@ -185,7 +193,7 @@ public class CurrentPlayerActivity extends BaseActivity {
                 public void onClick(View v) {
                     MobclickAgent.onEvent(CurrentPlayerActivity.this, "qzon_share");
 
-                    shareData(SHARE_MEDIA.QZONE, object);
+                    shareData(SHARE_MEDIA.QZONE, shareObject);
                     shareDialog.dismiss();
                 }
             });
@@ -194,7 +202,7 @@ public class CurrentPlayerActivity extends BaseActivity {
                 public void onClick(View v) {
                     MobclickAgent.onEvent(CurrentPlayerActivity.this, "wechat_share");
 
-                    shareData(SHARE_MEDIA.WEIXIN, object);
+                    shareData(SHARE_MEDIA.WEIXIN, shareObject);
                     shareDialog.dismiss();
                 }
             });
@@ -202,7 +210,7 @@ public class CurrentPlayerActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     MobclickAgent.onEvent(CurrentPlayerActivity.this, "wechat_circle_share");
-                    shareData(SHARE_MEDIA.WEIXIN_CIRCLE, object);
+                    shareData(SHARE_MEDIA.WEIXIN_CIRCLE, shareObject);
                     shareDialog.dismiss();
                 }
             });
@@ -245,6 +253,7 @@ public class CurrentPlayerActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    umShareListener.onError(media, e);
                 }
             }
         });
