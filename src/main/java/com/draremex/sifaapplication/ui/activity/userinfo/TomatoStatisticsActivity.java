@@ -210,6 +210,7 @@ public class TomatoStatisticsActivity extends BaseActivity implements OnDateSele
             tomatos = SiFaApplication.getDb().query(QueryBuilder.create
                     (Tomato.class).whereEquals("customerId", userinfo.getUid()).whereAppendAnd()
                     .whereEquals("tmonth", text).groupBy("tday").appendOrderDescBy("tday"));
+            addTomatoDotSpans();
             // Only in months other than the current one is the day selected and the panel
             // refreshed; in the current month both stay as they were.
             if (!text.equals(TimeUtils.getFormatDateForMonth())) {//设置日历选中当月天数
@@ -254,7 +255,7 @@ public class TomatoStatisticsActivity extends BaseActivity implements OnDateSele
                         if (!daystring.equals(selectedDate)) {
                             // A parse failure ends the loop, but days collected before it are
                             // still returned.
-                            dates.add(CalendarDay.from(simpleDateFormat.parse(daystring)));
+                            dates.add(CalendarDay.from(new SimpleDateFormat("yyyy-MM-dd").parse(daystring)));
                         }
                     }
                 }
