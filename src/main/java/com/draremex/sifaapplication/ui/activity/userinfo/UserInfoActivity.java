@@ -55,6 +55,8 @@ import com.draremex.sifaapplication.widget.TitleBar;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -430,6 +432,7 @@ public class UserInfoActivity extends BaseActivity {
                     intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, mAvatarUri);
                     startActivityForResult(intentCamera, CAMERA_WITH_DATA);
                 } catch (ActivityNotFoundException e) {
+                    ToastAlone.shortToast(UserInfoActivity.this, "无法打开相机");
                 }
                 // These three cases come only from views inside camera_pop_window, which
                 // initPhotoSelect creates before they can be clicked.
@@ -631,6 +634,7 @@ public class UserInfoActivity extends BaseActivity {
                         iv_photo.setImageBitmap(UserInfoActivity.bitmap);
                         updoadImg(file_1);
                     } catch (Exception e) {
+                        ToastAlone.shortToast(UserInfoActivity.this, "头像处理失败");
                     }
                     break;
             }
@@ -643,6 +647,7 @@ public class UserInfoActivity extends BaseActivity {
         super.onPause();
         if (bitmap != null) {
             if (!bitmap.isRecycled()) {
+                iv_photo.setImageDrawable(null);
                 bitmap.recycle();
                 bitmap = null;
             }
@@ -686,11 +691,21 @@ public class UserInfoActivity extends BaseActivity {
 
     private Bitmap getBitmapFromUri(Uri uri, Context context) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             // Returns null when the Uri can't be opened or decoded.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bitmap;
@@ -718,7 +733,14 @@ public class UserInfoActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastAlone.shortToast(UserInfoActivity.this, "头像上传失败");
+                            UserInfoActivity.bitmap = null;
+                            // Unbind clears iv_photo once the screen is gone.
+                            if (iv_photo != null) {
+                                onResume();
+                            }
                         }
+
 
                         @Override
                         public void onNext(UploadInfo uploadInfo) {
