@@ -119,12 +119,12 @@ public class CacheListActivity extends BaseActivity {
         cachedSizeTextView.setText("已缓存" + StringUtils.formatFileSizeM(sumsize));
         String string = SPUtils.getInstance(getApplicationContext()).getUserDownloadRootPath();
         // If the root path is missing, availableSize keeps its last value, which is 0 on the first
-        // resume. The free figure is the difference, e.g. 500 available minus 200 cached shows
-        // 300.
+        // resume. The free figure is the available size itself, since cached files already
+        // occupy space on disk.
         if (new File(string).exists()) {
             availableSize = FileUtils.getAvailableSize(string);
         }
-        surplusTextView.setText(", 剩余" + StringUtils.formatFileSizeM(availableSize - sumsize) + "可用");
+        surplusTextView.setText(", 剩余" + StringUtils.formatFileSizeM(availableSize) + "可用");
         List<DownloadInfo> arr = new ArrayList<>();
         List<DownloadInfo> sumdownloadTest = downloadManager.getDb().queryAllDownloadInfoTest(1);
         if (sumdownloadTest != null && sumdownloadTest.size() > 0) {
