@@ -151,6 +151,8 @@ private boolean isAudioSelectAll =false;
                             downAdapter.setEditModel(true);
                             rlEditMenu.setVisibility(View.VISIBLE);
                             titleBar.setRightTxt(R.string.vd_cancle);
+                            //记录听的文件时间
+                            saveAudioListenerTime();
                             dismissAudio();
                             audiodownloadInfo=null;
                             for (int i = 0; i < downdata.size(); i++) {//进入编辑模式前取消选中item
@@ -222,7 +224,9 @@ private boolean isAudioSelectAll =false;
                     // A negative length means nothing is loaded, so play reloads the current track
                     // through the item-tap path instead of calling play().
                     if (mService.getLength() < 0) {//当重新载入本界面时或者本地已被删除时则重新载入
-                        setOnDownloadListener(audiodownloadInfo);
+                        if (audiodownloadInfo != null) {
+                            setOnDownloadListener(audiodownloadInfo);
+                        }
                     } else {
                         mService.play();
                         audio_play.setImageResource(R.drawable.audio_pause);
