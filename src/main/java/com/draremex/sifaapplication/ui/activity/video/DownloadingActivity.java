@@ -74,7 +74,7 @@ public class DownloadingActivity extends BaseActivity implements OnRemoveListene
 
     /**
      * The database keeps neither the speed nor the ticks: the posted entry brings its speed, and
-     * the rows shown before bring their ticks.
+     * the rows shown before bring their ticks and their last speed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(DownloadInfo downloadInfo) {
@@ -85,6 +85,8 @@ public class DownloadingActivity extends BaseActivity implements OnRemoveListene
                 data.setSelected(shown >= 0 && adapter.getData(shown).isSelected());
                 if (data.equals(downloadInfo)) {
                     data.setSpeed(downloadInfo.getSpeed());
+                } else if (shown >= 0) {
+                    data.setSpeed(adapter.getData(shown).getSpeed());
                 }
             }
         }
