@@ -74,10 +74,18 @@ public class CaseExplainAdapter extends RecyclerView.Adapter<CaseExplainAdapter.
                       .appendOrderDescBy("duration").limit(0,1));
               if (videoRecords!=null&&videoRecords.size()>0){
                   Log.v("WATCHTIME:;;",videoRecords.get(0).getDuration()+"");
-                  // classHour is parsed as an int, so a non-numeric value throws
-                  // NumberFormatException here. The division is integer division, e.g. a duration
-                  // of 5400 with classHour "3" gives 5400/10800 = 0, shown as "已观看0%".
-                  holder.watchTime.setText("已观看"+videoRecords.get(0).getDuration()/(Integer.parseInt(judicial.getClassHour())*60*60)+"%");
+                  // classHour is parsed as an int; a non-numeric or zero value leaves the text unset.
+                  // The percent is duration*100 over the class length in seconds, e.g. a duration
+                  // of 5400 with classHour "3" gives 540000/10800 = 50, shown as "已观看50%".
+                  int classHour;
+                  try {
+                      classHour = Integer.parseInt(judicial.getClassHour());
+                  } catch (NumberFormatException e) {
+                      classHour = 0;
+                  }
+                  if (classHour > 0) {
+                      holder.watchTime.setText("已观看"+videoRecords.get(0).getDuration()*100L/(classHour*60*60)+"%");
+                  }
               }else {
                   Log.v("WATCHTIME:;;","无");
               }
