@@ -91,7 +91,7 @@ public class ChatAdapter extends CustomBaseAdapter<ChatMsg> {
 			// Senders whose name contains "班主任" or "讲师" get the avatar text "师". Others get the
 			// last character of their name, e.g. "ab" gives "b", or the whole name if it is one
 			// character long.
-			if(data.getSender().contains("班主任") || data.getSender().contains("讲师")){
+			if(data.getSender() != null && (data.getSender().contains("班主任") || data.getSender().contains("讲师"))){
 				holder.IvLeftHead.setText("师");
 			}else{
 				if(data.getSender() != null){
