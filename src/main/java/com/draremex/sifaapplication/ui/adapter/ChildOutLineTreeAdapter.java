@@ -216,7 +216,7 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter {
 			// Percentage of done exams, e.g. 3 of 12 gives 25.0; with zero exams the double
 			// division yields NaN or Infinity rather than throwing.
 			double rate = (double) (bean.getDoneExamCount()) / (double) (bean.getExamCount()) * 100;
-			String correctRateString = mContext.getString(R.string.done_correct_rate_outline_tree, rate);
+			String correctRateString = mContext.getString(R.string.done_correct_rate_outline_tree, bean.getRightRate());
 			tv_correct.setText(Html.fromHtml(correctRateString));
 			tv_do_exam_progress.setText(bean.getDoneExamCount() + "/" + bean.getExamCount());
 
