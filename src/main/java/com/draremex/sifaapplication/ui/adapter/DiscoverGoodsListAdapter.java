@@ -123,6 +123,7 @@ public class DiscoverGoodsListAdapter extends RecyclerView.Adapter<DiscoverGoods
         // This goods id overrides the discount branch above, so the block must stay after it: the
         // price becomes a free label and the original price is shown struck through with a ￥
         // prefix.
+        viewHolder.tv_price_icon.setVisibility(View.VISIBLE);
         if(bean.getGoodsId()==34745){
             viewHolder.tv_jizhe.setVisibility(View.GONE);
             viewHolder.tv_yuanjia.setVisibility(View.GONE);
@@ -174,6 +175,8 @@ public class DiscoverGoodsListAdapter extends RecyclerView.Adapter<DiscoverGoods
                 }
             }
 
+        } else {
+            viewHolder.tv_time_start.setText("");
         }
 
 
