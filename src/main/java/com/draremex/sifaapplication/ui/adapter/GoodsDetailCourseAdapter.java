@@ -144,6 +144,9 @@ public class GoodsDetailCourseAdapter extends RecyclerView.Adapter<GoodsDetailCo
             holder.live_status.setText("回放");
             holder.live_status.setBackground(mContext.getResources().getDrawable(R.drawable.bg_lived));
             holder.live_status.setTextColor(mContext.getResources().getColor(R.color.cb43aa));
+        } else {
+            holder.live_status.setText("");
+            holder.live_status.setBackground(null);
         }
 
 
