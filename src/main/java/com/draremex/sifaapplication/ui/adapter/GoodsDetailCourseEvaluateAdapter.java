@@ -68,7 +68,7 @@ public class GoodsDetailCourseEvaluateAdapter extends RecyclerView.Adapter<Goods
                 // decode turns "+" into a space and %XX sequences into UTF-8 bytes. For example,
                 // "Li+Ming" and "Li%20Ming" both become "Li Ming".
                 name = URLDecoder.decode(name,"UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
                 name = "匿名用户";
             }
