@@ -79,18 +79,22 @@ public class GoodsDetailCourseModuleAdapter extends RecyclerView.Adapter<GoodsDe
         // The module records its current adapter position on every bind, so the tagged object
         // carries the index of the row that was clicked.
         modules.setListPosition(position);
+        Glide.clear(holder.teacher_img);
+        holder.teacher_img.setImageResource(R.drawable.default_avatar);
+        holder.teacher_name.setText("");
         if (modules.getTeacher() != null) {
-            // The teacher name is only written when an image URL is present.
+            // The teacher image is only loaded when an image URL is present.
             if (!TextUtils.isEmpty(modules.getTeacher().getImgUrl())) {
                 Glide.with(mContext)
                         .load(modules.getTeacher().getImgUrl())
                         .error(R.drawable.default_avatar)
                         .into(holder.teacher_img);
-                holder.teacher_name.setText(modules.getTeacher().getTeacherName());
             }
+            holder.teacher_name.setText(modules.getTeacher().getTeacherName());
         }
         holder.module_name.setText(modules.getModuleName());
         holder.course_hours.setText(modules.getLiveTotal() + "课时");
+        holder.course_time.setText("");
         if (!TextUtils.isEmpty(modules.getPredictLiveStartDate()) && !TextUtils.isEmpty(modules.getPredictLiveEndDate())) {
             // The length must be over 5 so that substring(5) leaves at least one character. A
             // 10-character value keeps its last 5.
