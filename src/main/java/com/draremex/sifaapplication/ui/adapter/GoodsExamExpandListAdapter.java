@@ -186,6 +186,8 @@ public class GoodsExamExpandListAdapter extends BaseExpandableListAdapter {
             // statistics take the else branch, which shows the redo and history buttons.
             if (info.getPaperStatisticVo()!= null && info.getPaperStatisticVo().getiDoneCount() == 0) {
                 childHolder.start_exam.setVisibility(View.VISIBLE);
+                childHolder.do_again_layout.setVisibility(View.GONE);
+                childHolder.look_history_layout.setVisibility(View.GONE);
             } else {
                 childHolder.do_again_layout.setVisibility(View.VISIBLE);
                 childHolder.look_history_layout.setVisibility(View.VISIBLE);
