@@ -35,11 +35,11 @@ public class MyGoodsListAdapter extends RecyclerView.Adapter<MyGoodsListAdapter.
     }
 
     /**
-     * The current list is emptied before the new one replaces it. Anything else holding the old
+     * The current list, unless it is the one passed in, is emptied before the new one replaces it. Anything else holding the old
      * list sees it empty afterwards, and the new list is kept by reference.
      */
     public void setData(ArrayList<UserGoods.DataEntity> list) {
-        if (goodsList != null && goodsList.size() > 0) {
+        if (goodsList != null && goodsList != list && goodsList.size() > 0) {
             goodsList.clear();
         }
         goodsList = list;
@@ -64,7 +64,7 @@ public class MyGoodsListAdapter extends RecyclerView.Adapter<MyGoodsListAdapter.
         // For example, 12 classes are shown as "12课时".
         holder.tv_count.setText(entity.getClassNum() + "课时");
         // Goods covering all subjects show "全科". Otherwise the subject short names are joined with
-        // commas. If the subject list is null or empty, the text is not set here.
+        // commas. If the subject list is null or empty, the text is cleared.
         if (entity.isAllSubject()) {
             holder.tv_subject_name.setText("全科");
         }else {
@@ -75,6 +75,8 @@ public class MyGoodsListAdapter extends RecyclerView.Adapter<MyGoodsListAdapter.
                 }
                 // Cuts the text at the last comma to drop the trailing one: "A,B," becomes "A,B".
                 holder.tv_subject_name.setText(sb.toString().substring(0,sb.toString().lastIndexOf(",")));
+            } else {
+                holder.tv_subject_name.setText("");
             }
         }
         //老师，一个，两个或者三个。
