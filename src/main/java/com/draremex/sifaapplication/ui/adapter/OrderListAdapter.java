@@ -39,7 +39,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
      * copied.
      */
     public void setData(ArrayList<OrderResponseNew> list) {
-        if (responses != null && responses.size() > 0) {
+        if (responses != null && responses != list && responses.size() > 0) {
             responses.clear();
         }
         responses = list;
@@ -55,7 +55,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
     @Override
     public void onBindViewHolder(OrderListAdapter.ViewHolder holder, int position) {
         OrderResponseNew orn = responses.get(position);
-        // A null order, or one with no first goods entry, returns without binding any views.
+        holder.mTvCourseName.setText("");
+        holder.mTvCourseTime.setText("");
+        holder.mTvCourseCount.setText("");
+        holder.mTvOrderLook.setVisibility(View.INVISIBLE);
+        holder.mTvOrderNumber.setText(mContext.getString(R.string.order_kuaidi));
+        holder.mLlItemOrderRoot.setOnClickListener(null);
+        // A null order, or one with no first goods entry, returns with the row's views cleared.
         if (orn == null) return;
         if (orn.orderGoodsInfo.size() <= 0) return;
         if (null == orn.orderGoodsInfo.get(0)) return;
