@@ -13,10 +13,10 @@ import java.util.LinkedList;
  */
 public class QueueTaskAbstract<T extends BaseInfo> {
 
-    protected boolean executeKnow = false;
+    protected volatile boolean executeKnow = false;
     protected LinkedList<T> knowQueue = new LinkedList<T>();
     protected OnNotifyKnowPointListener onNotifyKnowPointListener;
-    private boolean interrupt;
+    private volatile boolean interrupt;
 
     public boolean isInterrupt() {
         return interrupt;
@@ -42,7 +42,7 @@ public class QueueTaskAbstract<T extends BaseInfo> {
      * Only the first add while idle starts a task. Adds made while executeKnow is true are just
      * queued.
      */
-    public void addTask(T knowPointStatus) {
+    public synchronized void addTask(T knowPointStatus) {
         MyLog.d("add task:{}");
         knowQueue.add(knowPointStatus);
         if (!isExecuteKnow()) {
@@ -64,7 +64,7 @@ public class QueueTaskAbstract<T extends BaseInfo> {
 
     protected void checkInterrupt() {
         if (isInterrupt()) {
-            new InterruptedException("user pause task");
+            throw new RuntimeException(new InterruptedException("user pause task"));
         }
     }
 
@@ -72,7 +72,7 @@ public class QueueTaskAbstract<T extends BaseInfo> {
      * When the queue is empty this returns null and clears executeKnow, so the next addTask starts
      * a new task. processTask then receives null.
      */
-    protected T getNextTask() {
+    protected synchronized T getNextTask() {
         checkInterrupt();
         T knowPointStatus = null;
         if (knowQueue.size() > 0) {
@@ -121,7 +121,8 @@ public class QueueTaskAbstract<T extends BaseInfo> {
         }
     }
 
-    public interface OnNotifyKnowPointListener {
+    public interface
+ OnNotifyKnowPointListener {
         void onNotify();
     }
 }
