@@ -27,6 +27,7 @@ public class SelectExamDirectionRecyclerViewAdapter extends RecyclerView.Adapter
     private Context context;
     private ArrayList<GetCategoryIdResponse.DataBean> mExamDirectionBeanList = new ArrayList<>();
     private RecyclerViewOnItemClickListener recyclerViewOnItemClickListener;
+    private View lastClickedView;
 
     public SelectExamDirectionRecyclerViewAdapter(Context context) {
         this.context = context;
@@ -141,7 +142,12 @@ public class SelectExamDirectionRecyclerViewAdapter extends RecyclerView.Adapter
 
     @Override
     public void onClick(View v) {
-        AvoidDoubleClickUtil.isFastDoubleClick(1000);
+        // Only a quick repeat on the same tile is dropped; a quick tap on another tile counts.
+        if (AvoidDoubleClickUtil.isFastDoubleClick(1000) && v == lastClickedView) {
+            return;
+        }
+        lastClickedView = v;
+
         // Clicks do nothing until setData has supplied a non-empty list and a listener is set.
         if (mExamDirectionBeanList.size() != 0 && recyclerViewOnItemClickListener != null) {
             GetCategoryIdResponse.DataBean categoryId = (GetCategoryIdResponse.DataBean) v.getTag();
