@@ -92,6 +92,9 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
 
                 if (mTreeViewClickListener != null) {
+                    id_arrayList.clear();
+                    title_arrayList.clear();
+                    rightRate_arrayList.clear();
                     // The clicked node's siblings are collected in order, so index i in all three
                     // lists refers to the same node.
                     for (int i = 0; i < mChildNodes.get(groupPosition).getChildren().size(); i++) {
@@ -272,8 +275,9 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
                 view_line.setVisibility(View.INVISIBLE);
                 iv_1_expand_btn.setImageResource(R.drawable.icon_1_collapse);
             }
-            // Integer division truncates: 7 done of 9 gives 77. This needs a non-zero exam count.
-            int percent = OutLineTreeNode.getDoneExamCount() * 100 / OutLineTreeNode.getExamCount();
+            // Integer division truncates: 7 done of 9 gives 77. A zero exam count shows 0.
+            int percent = OutLineTreeNode.getExamCount() == 0 ? 0
+                    : OutLineTreeNode.getDoneExamCount() * 100 / OutLineTreeNode.getExamCount();
             String correctText = mContext.getString(R.string.done_correct_rate_outline_tree, percent);
             tv_correct.setText(Html.fromHtml(correctText));
             tv_do_exam_progress.setText(OutLineTreeNode.getDoneExamCount() + "/" + OutLineTreeNode.getExamCount());
