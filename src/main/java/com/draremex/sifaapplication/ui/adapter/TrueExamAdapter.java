@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ import java.util.List;
  */
 public class TrueExamAdapter extends RecyclerView.Adapter<TrueExamAdapter.RecyclerHolder> {
 
-    private static Context context;
+    private Context context;
     private final LayoutInflater mLayoutInflater;
     private List<TrueSubjectInfo.DataEntity> mList;
     private OnItemClickListener mOnItemClickListener;
@@ -100,7 +101,7 @@ public class TrueExamAdapter extends RecyclerView.Adapter<TrueExamAdapter.Recycl
         String message = context.getString(R.string.done_correct_rate_outline_tree,
                 StringUtils.formatDecimal(number * 100, 0));
 
-        holder.tvRightRate.setText(Html.fromHtml(message) + "%");
+        holder.tvRightRate.setText(TextUtils.concat(Html.fromHtml(message), "%"));
 
         holder.tvRequestNum.setText(context.getString(R.string.total_num, mList.get(position).getExamquestionSubNum()));
 
