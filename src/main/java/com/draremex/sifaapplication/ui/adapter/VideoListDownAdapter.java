@@ -133,6 +133,8 @@ public class VideoListDownAdapter extends RecyclerView.Adapter<VideoListDownAdap
             switch (dataEntity.getStatus()) {
                 case DELETE:
                     holders.tvStatus.setText("");
+                    holders.down.setClickable(true);
+                    holders.down.setEnabled(true);
                     break;
                 case START:
                 case LOADING:
