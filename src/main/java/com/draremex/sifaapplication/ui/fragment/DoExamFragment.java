@@ -356,7 +356,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
         }
 
         // 唯一的答案类型的提
-        if (ExamUtil.isAnswerExam(data.getQuestionTypeName()) && data.getExamOptionVos().size() == 0) {
+        if (ExamUtil.isAnswerExam(data.getQuestionTypeName()) && (data.getExamOptionVos() == null || data.getExamOptionVos().size() == 0)) {
             ll_answer_exam_hint.setVisibility(View.VISIBLE);
 
             if (et_material_answer_content != null) {
@@ -642,7 +642,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
             // The answer lines are rebuilt from the day or night string resources so their text
             // matches the skin. The fields are only filled once showAnalyze has run.
             if (userChoiceOptionString != null) {
-                if (data.getExamResult().equals(userChoiceOptionString)) {
+                if (userChoiceOptionString.equals(data.getExamResult())) {
                     tvMyAnswer.setText(Html.fromHtml(getString(R.string.q_m_my_answer_is_right, userChoiceOptionString)));
                 } else {
                     tvMyAnswer.setText(Html.fromHtml(getString(R.string.q_m_my_answer_is, userChoiceOptionString)));
@@ -697,7 +697,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
             view_line4.setBackgroundColor(commBackgoundColor);
 
             if (userChoiceOptionString != null) {
-                if (data.getExamResult().equals(userChoiceOptionString)) {
+                if (userChoiceOptionString.equals(data.getExamResult())) {
                     tvMyAnswer.setText(Html.fromHtml(getString(R.string.q_m_my_answer_is_right_night, userChoiceOptionString)));
                 } else {
                     tvMyAnswer.setText(Html.fromHtml(getString(R.string.q_m_my_answer_is_night, userChoiceOptionString)));
@@ -1137,7 +1137,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 
             // This setText fires the TextWatcher added in initDatas, so restoring the saved answer
             // also re-stores it and re-syncs the order-number list under the same key.
-            if (ExamUtil.isAnswerExam(data.getQuestionTypeName()) && data.getExamOptionVos().size() == 0) {
+            if (ExamUtil.isAnswerExam(data.getQuestionTypeName()) && (data.getExamOptionVos() == null || data.getExamOptionVos().size() == 0)) {
                 if (et_material_answer_content != null) {
                     et_material_answer_content.setText(examRecord.getUserChoiceOptionString());
                 }
@@ -1145,7 +1145,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
         }
 
         // Free-answer questions with no options have no "my answer" line and no statistics block.
-        if (ExamUtil.isAnswerExam(data.getQuestionTypeName()) && data.getExamOptionVos().size() == 0) {
+        if (ExamUtil.isAnswerExam(data.getQuestionTypeName()) && (data.getExamOptionVos() == null || data.getExamOptionVos().size() == 0)) {
             ll_me_answer_box.setVisibility(View.GONE);              //我的答案
             mLlAnalyzeStatistics.setVisibility(View.GONE);
         } else {
@@ -1334,6 +1334,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
         //设置进度条的最大进度为音频的最大播放时长
         audio_sk.setMax(i);
         //开始线程，更新进度条的刻度
+        cleanTimer();
         if (watchTimer == null) {
             watchTimer = new Timer();
         }
