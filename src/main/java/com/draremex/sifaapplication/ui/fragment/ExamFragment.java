@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 科目Fragment
@@ -63,6 +64,7 @@ public class ExamFragment extends BaseFragment {
     @Bind(R.id.tv_exam_change)
     TextView mTvExamChange;
     private HomeChangeExamPopWindow examPopWindow;
+    private Subscription mUserInfoSubscription;
 
     @Override
     protected View setLayoutView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInInstanceState) {
@@ -178,6 +180,14 @@ public class ExamFragment extends BaseFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (mUserInfoSubscription != null) {
+            mUserInfoSubscription.unsubscribe();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Persisting here lets the last chosen subject survive view recreation and restarts.
@@ -190,7 +200,7 @@ public class ExamFragment extends BaseFragment {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             return;
         }
-        RequestService.createApiService().getUserInfo1("")
+        mUserInfoSubscription = RequestService.createApiService().getUserInfo1("")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserInfo>() {
                     @Override
@@ -213,11 +223,13 @@ public class ExamFragment extends BaseFragment {
                             if (mIvGift != null) {
                                 mIvGift.setVisibility(View.VISIBLE);
                             }
-                            //新手大礼包
-                            if (!spUtils.isCancleGift(spUtils.getUid()))
-                                new NewGiftDialog(getActivity()).show();
-                            //发送延时通知
-                            notificationUser(userInfo.getData().getRegisterDate());
+                            if (getActivity() != null) {
+                                //新手大礼包
+                                if (!spUtils.isCancleGift(spUtils.getUid()))
+                                    new NewGiftDialog(getActivity()).show();
+                                //发送延时通知
+                                notificationUser(userInfo.getData().getRegisterDate());
+                            }
                         } else {
                             spUtils.putBoolean("IS_NEW_USER" + spUtils.getUid(), false);
                             if (mIvGift != null) {
