@@ -345,6 +345,9 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
             case R.id.bt_start_first_chapter:
 
                 //针对章节只要是父节点就没有点击, 因此只可能是下面的孩子节点被点击了, 那么这里就现拿到后台树的一个指针变量, 通过它的属性来决定,
+                if (calculateOutlineTreeLevel(mOutLineTreeNode) < 2) {
+                    return;
+                }
                 OutLineTreeNode tcilds1 = mOutLineTreeNode.getChildren().get(0);
                 // This relies on mOutLineTreeNode having at least two levels of first children, as
                 // set by success.
