@@ -39,6 +39,7 @@ import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -99,6 +100,9 @@ public class MyCourseFragment extends BaseFragment {
      */
     ArrayList<SailGoods.DataEntity> goodsList= new ArrayList<>();
 
+    private Subscription mUserGoodsSubscription;
+    private Subscription mGoodsListSubscription;
+
     @Override
     protected View setLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_course, container,false);
@@ -118,6 +122,17 @@ public class MyCourseFragment extends BaseFragment {
             mRvGoodsList.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mUserGoodsSubscription != null) {
+            mUserGoodsSubscription.unsubscribe();
+        }
+        if (mGoodsListSubscription != null) {
+            mGoodsListSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -147,7 +162,7 @@ public class MyCourseFragment extends BaseFragment {
         } else {
             mTvNoNet.setVisibility(View.GONE);
             mRvGoodsList.setVisibility(View.VISIBLE);
-            RequestService.createApiService().getUserGoods(spUtils.getCategoryId())
+            mUserGoodsSubscription = RequestService.createApiService().getUserGoods(spUtils.getCategoryId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<UserGoods>() {
@@ -158,6 +173,10 @@ public class MyCourseFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            mIdNoDataLayout.setVisibility(View.GONE);
+                            mTvNoNet.setVisibility(View.VISIBLE);
+                            mRvGoodsList.setVisibility(View.GONE);
+
                         }
 
                         @Override
@@ -258,8 +277,7 @@ public class MyCourseFragment extends BaseFragment {
                 //售卖时间
                 if (dataEntity.getSaleStartDate() > System.currentTimeMillis()) {//尚未开始
                     // Sale not started yet. A student limit of 0 means no cap, so the quota part
-                    // is left out. If the stop time has already passed, this text is not touched
-                    // and keeps whatever it showed before.
+                    // is left out. If the stop time has already passed, this text is cleared.
                     if (dataEntity.getStudentsLimit() == 0) {
                         mTvCourseStartTime.setText(TimeUtils.getFormatDate(dataEntity.getSaleStartDate()) + "起售");
                     } else {
@@ -301,6 +319,8 @@ public class MyCourseFragment extends BaseFragment {
                         }
 
                     }
+                } else {
+                    mTvCourseStartTime.setText("");
                 }
 
 
@@ -411,7 +431,7 @@ public class MyCourseFragment extends BaseFragment {
             VdsAgent.showToast(Toast.makeText(getActivity(),"网络有点问题",Toast.LENGTH_SHORT));
         } else {
 
-            RequestService.createNewApiService().getGoodsList(spUtils.getCategoryId(),spUtils.getCategoryChildId(),"","","")
+            mGoodsListSubscription = RequestService.createNewApiService().getGoodsList(spUtils.getCategoryId(),spUtils.getCategoryChildId(),"","","")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<SailGoods>() {
