@@ -776,14 +776,15 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Adapter<
                             if (goodsList.get(i).isAllSubject()) {
                                 listData.add(goodsList.get(i));
                             } else {
-                                if (goodsList.get(i).getSubjects().size() > 0) {
+                                if (goodsList.get(i).getSubjects() != null && goodsList.get(i).getSubjects().size() > 0) {
+                                    subjects:
                                     for (int k = 0; k < goodsList.get(i).getSubjects().size(); k++) {
                                         for (int j = 0; j < chooseModuleList.size(); j++) {
                                             // Chosen modules arrive as decimal id strings, e.g.
                                             // "12" matches subject id 12.
                                             if (goodsList.get(i).getSubjects().get(k).getSubjectId() == Long.parseLong(chooseModuleList.get(j))) {
                                                 listData.add(goodsList.get(i));
-                                                break;
+                                                break subjects;
                                             }
                                         }
                                     }
