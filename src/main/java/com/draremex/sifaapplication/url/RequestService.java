@@ -45,7 +45,7 @@ public class RequestService {
             .build();
 
     private static OkHttpClient newhttpClient = new OkHttpClient.Builder()
-            .cache(new Cache(new File(SiFaApplication.getInstance().getCacheDir(), "HttpCache"), 100*1024*1024))
+            .cache(httpClient.cache())
             .addInterceptor(new RequestInterceptor())
             .addNetworkInterceptor(new LoggingInterceptor())
             .retryOnConnectionFailure(true)
