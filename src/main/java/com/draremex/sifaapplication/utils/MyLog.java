@@ -8,7 +8,7 @@ import org.slf4j.LoggerFactory;
 public class MyLog {
 	private static Logger logger;
 
-	public static void d(String msg) {
+	public static synchronized void d(String msg) {
 		initLog();
 		logger.debug(msg);
 	}
@@ -21,37 +21,37 @@ public class MyLog {
 				.getClassName());
 	}
 
-	public static void d(String msg, Throwable t) {
+	public static synchronized void d(String msg, Throwable t) {
 		initLog();
 		logger.debug(msg, t);
 	}
 
-	public static void d(String format, Object arg) {
+	public static synchronized void d(String format, Object arg) {
 		initLog();
 		logger.debug(format, arg);
 	}
 
-	public static void d(String format, Object... argArray) {
+	public static synchronized void d(String format, Object... argArray) {
 		initLog();
 		logger.debug(format, argArray);
 	}
 
-	public static void e(String msg) {
+	public static synchronized void e(String msg) {
 		initLog();
 		logger.error(msg);
 	}
 
-	public static void e(String msg, Throwable t) {
+	public static synchronized void e(String msg, Throwable t) {
 		initLog();
 		logger.error(msg, t);
 	}
 
-	public static void e(String format, Object arg) {
+	public static synchronized void e(String format, Object arg) {
 		initLog();
 		logger.error(format, arg);
 	}
 
-	public static void e(String format, Object... argArray) {
+	public static synchronized void e(String format, Object... argArray) {
 		initLog();
 		logger.error(format, argArray);
 	}
