@@ -112,9 +112,9 @@ public class VideoUtils {
             FileNotFoundException {
         FileInputStream in = new FileInputStream(videoFile);
         byte[] it = new byte[3000];
-        in.read(it);
+        int len = Math.max(in.read(it), 0);
         int keyPt = 0;
-        for (int i = 0; i < it.length; i++) {
+        for (int i = 0; i < len; i++) {
             if (i % keyLength == 0)
                 keyPt = 0;
 
@@ -125,7 +125,7 @@ public class VideoUtils {
 
         RandomAccessFile fout = new RandomAccessFile(videoFile, "rw");
         fout.seek(0);
-        fout.write(it, 0, it.length);
+        fout.write(it, 0, len);
         fout.close();
     }
 
