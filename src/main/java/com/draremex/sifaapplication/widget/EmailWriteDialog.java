@@ -128,12 +128,14 @@ public class EmailWriteDialog extends Dialog {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        dialog.dismiss();
+                        VdsAgent.showToast(Toast.makeText(mContext, "发送失败", Toast.LENGTH_SHORT));
                     }
 
                     @Override
                     public void onNext(Object o) {
-                        // The reply is parsed from its string form. Only s == 1 is handled. For
-                        // other values nothing is shown and the sending dialog stays open.
+                        // The reply is parsed from its string form. Only s == 1 can succeed. For
+                        // other values a failure is shown and the sending dialog closes.
                         try {
                             JSONObject jsonObject = new JSONObject(o.toString());
                             int returnCode = jsonObject.getInt("s");
@@ -146,9 +148,14 @@ public class EmailWriteDialog extends Dialog {
                                 }
                                 // This runs for both "success" and any other data value.
                                 dialog.dismiss();
+                            } else {
+                                dialog.dismiss();
+                                VdsAgent.showToast(Toast.makeText(mContext, "发送失败", Toast.LENGTH_SHORT));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            VdsAgent.showToast(Toast.makeText(mContext, "发送失败", Toast.LENGTH_SHORT));
                         }
                     }
                 });
