@@ -110,9 +110,9 @@ public class ItemLiveDownloadNew extends AbsLinearLayout<DownloadInfo> {
 
     public void refresh(DownloadInfo data) {
         if (data != null) {
-            // The cast drops any fraction. For START and LOADING, setProgressSize overwrites this
-            // with the percent.
-            pbProgress.setProgress((int)data.getProgress());
+            // The bar always shows the percent. For START and LOADING, setProgressSize sets the
+            // same value again.
+            pbProgress.setProgress(data.getPrecent());
             switch (data.getStatus()) {
                 // Only the active states show the live percent and a pause icon.
                 case START:
@@ -152,10 +152,11 @@ public class ItemLiveDownloadNew extends AbsLinearLayout<DownloadInfo> {
     }
 
     /**
-     * Resets the percent text to "0%" but leaves the view's visibility unchanged.
+     * Resets the percent text to "0%" and hides the view.
      */
     private void hiddenSpeed() {
         tvStudyProgress.setText("0%");
+        tvStudyProgress.setVisibility(View.GONE);
     }
 
     /**
