@@ -93,6 +93,7 @@ public class ItemVideoDownloadNew extends AbsLinearLayout<DownloadInfo> {
         this.downloadInfo = item;
         tvName.setText(item.getName());
         tvVideoSize.setVisibility(VISIBLE);
+        pbProgress.setMax((int) item.getSize());
         refresh(this.downloadInfo);
 
         if (isVideo) {
