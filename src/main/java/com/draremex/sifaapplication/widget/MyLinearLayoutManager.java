@@ -94,7 +94,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
         // Any exception is printed and swallowed. measureDimension then keeps the values from the
         // previous item, which get added again.
         try {
-            View view = recycler.getViewForPosition(0);
+            View view = recycler.getViewForPosition(position);
 
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
