@@ -112,6 +112,8 @@ public class SendSMSDialog extends Dialog {
                         public void onError(Throwable e) {
                             Log.v("SMS","err");
                             e.printStackTrace();
+                            Toast.makeText(mContext, R.string.net_error,Toast.LENGTH_SHORT).show();
+                            tv_sure.setEnabled(true);
                         }
 
                         @Override
@@ -147,7 +149,7 @@ public class SendSMSDialog extends Dialog {
                         }
                     });
             // Disabled as soon as the request is sent, so a further tap cannot send a second SMS
-            // from this dialog.
+            // from this dialog unless the request errors.
             tv_sure.setEnabled(false);
         }else {
             Toast.makeText(mContext, R.string.net_error,Toast.LENGTH_SHORT).show();
