@@ -26,7 +26,12 @@ public class ImageGetterFromAssets extends BaseImageGetter {
 
 			if (in != null) {
 
-				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				float scale = context.getResources().getDisplayMetrics().density;
 
 				DisplayMetrics metrics = context.getResources().getDisplayMetrics();
