@@ -45,8 +45,8 @@ public class ImageGetterFromHTTP extends BaseImageGetter {
 
         File file = new File(path);
         Drawable drawable = null;
-        if (file.exists()) {
-            Drawable d = Drawable.createFromPath(path);
+        Drawable d = file.exists() ? Drawable.createFromPath(path) : null;
+        if (d != null) {
             int width = d.getIntrinsicWidth();
 
             // Width is scaled by density and capped at maxWidth: 300 px at density 2 becomes 600,
@@ -99,13 +99,16 @@ public class ImageGetterFromHTTP extends BaseImageGetter {
             String path = params[0];
             String imgURL = params[1];
 
+            HttpURLConnection http = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
-                HttpURLConnection http = (HttpURLConnection) new URL(imgURL).openConnection();
+                http = (HttpURLConnection) new URL(imgURL).openConnection();
                 http.setRequestMethod("GET");
                 http.setConnectTimeout(10000);
                 http.connect();
-                InputStream is = http.getInputStream();
-                FileOutputStream fos = new FileOutputStream(new File(path));
+                is = http.getInputStream();
+                fos = new FileOutputStream(new File(path));
                 byte[] buffer = new byte[1024];
                 int end = 0;
                 while ((end = is.read(buffer)) != -1) {
@@ -115,6 +118,16 @@ public class ImageGetterFromHTTP extends BaseImageGetter {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (is != null) is.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException ignored) {
+                }
+                if (http != null) http.disconnect();
             }
             // A failed download still reaches this point. Decoding the file decides whether there
             // is an image.
