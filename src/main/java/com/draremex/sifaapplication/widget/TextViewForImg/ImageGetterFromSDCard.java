@@ -32,6 +32,9 @@ public class ImageGetterFromSDCard extends BaseImageGetter {
 				if(targetFile.exists()) {
 					
 					Bitmap bitmap = BitmapFactory.decodeFile(source.replace("file://", ""));
+					if (bitmap == null) {
+						return drawable;
+					}
 					float scale = context.getResources().getDisplayMetrics().density;
 			
 					DisplayMetrics metrics = context.getResources().getDisplayMetrics();
