@@ -283,6 +283,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
             lp.rightMargin = DensityUtil.dip2px(mContext, 10);
             lp.topMargin = DensityUtil.dip2px(mContext, 10);
+            img.setLayoutParams(lp);
             // Each action cell is a square itemWidth on a side, derived from 56 dip.
             int itemWidth = DensityUtil.dip2px(mContext, 56);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, itemWidth);
