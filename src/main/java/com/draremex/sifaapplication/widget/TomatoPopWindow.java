@@ -31,11 +31,11 @@ public class TomatoPopWindow implements View.OnTouchListener {
 
 
     /**
-     * The popup is built only while mPopupWindow is null. Once it exists, a call only dismisses
-     * it, and a new one is built only after onTouch has cleared the field.
+     * A new popup is built whenever none is showing. While one is showing, a call only
+     * dismisses it.
      */
     public TomatoPopWindow showPop(View view, int video) {
-        if (mPopupWindow != null) {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         } else {
             init(view);
@@ -135,8 +135,8 @@ public class TomatoPopWindow implements View.OnTouchListener {
 
 
     /**
-     * Returns whether the popup was showing before this call. The instance is kept, so a later
-     * showPop dismisses instead of showing.
+     * Returns whether the popup was showing before this call. A later showPop builds a new
+     * popup.
      */
     public boolean disMissPop() {
         boolean disMiss = false;
