@@ -89,9 +89,10 @@ public class WatchVideoOnPCDialog extends Dialog {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors are only printed, and the dialog keeps whatever text it
-                            // already shows.
+                            // Errors are printed and a net_error toast is shown; the dialog keeps
+                            // whatever text it already shows.
                             e.printStackTrace();
+                            Toast.makeText(mContext, R.string.net_error, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -142,6 +143,7 @@ public class WatchVideoOnPCDialog extends Dialog {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, R.string.net_error, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
