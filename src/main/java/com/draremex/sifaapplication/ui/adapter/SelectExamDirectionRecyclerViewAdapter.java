@@ -34,7 +34,8 @@ public class SelectExamDirectionRecyclerViewAdapter extends RecyclerView.Adapter
     }
 
     public void setData(ArrayList<GetCategoryIdResponse.DataBean> mExamDirectionBeanList) {
-        if (this.mExamDirectionBeanList != null && this.mExamDirectionBeanList.size() > 0) {
+        if (this.mExamDirectionBeanList != null && this.mExamDirectionBeanList != mExamDirectionBeanList && this.mExamDirectionBeanList.size() > 0) {
+
             this.mExamDirectionBeanList.clear();
         }
         this.mExamDirectionBeanList = mExamDirectionBeanList;
