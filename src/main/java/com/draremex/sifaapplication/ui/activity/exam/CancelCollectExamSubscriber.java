@@ -8,9 +8,18 @@ import rx.Subscriber;
 
 class CancelCollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
     final ExamDetailActivity activity;
+    private Exam cancelledExam;
 
     CancelCollectExamSubscriber(ExamDetailActivity examDetailActivity) {
         activity = examDetailActivity;
+    }
+
+    @Override
+    public void onStart() {
+        if (activity.examDetailAdapter.getDatas() == null || activity.examDetailAdapter.getDatas().size() <= 0 || activity.vpExam == null) {
+            return;
+        }
+        cancelledExam = (Exam) activity.examDetailAdapter.getDatas().get(activity.vpExam.getCurrentItem());
     }
 
     @Override
@@ -19,20 +28,15 @@ class CancelCollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
 
     /**
      * The click toggled the favourite flag before the request, so a failure flips it back. The
-     * exam is the one at the pager's position when the error arrives. With no data or no pager,
-     * nothing changes.
+     * exam is the one at the pager's position when the request was subscribed. With no data or no
+     * pager, nothing changes.
      */
     @Override
     public void onError(Throwable throwable) {
         ToastAlone.shortToast(activity, "取消收藏失败");
-        int currentItem;
-        Exam exam;
-        if (activity.examDetailAdapter.getDatas() == null || activity.examDetailAdapter.getDatas().size() <= 0 || activity.vpExam == null) {
-            return;
-        }
-        currentItem = activity.vpExam.getCurrentItem();
-        exam = (Exam) activity.examDetailAdapter.getDatas().get(currentItem);
+        Exam exam = cancelledExam;
         if(exam != null) {
+
             exam.getAnalysisVO().setIsFavorite(!exam.getAnalysisVO().getIsFavorite());
         }
     }
