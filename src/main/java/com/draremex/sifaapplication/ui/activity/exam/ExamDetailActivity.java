@@ -1250,7 +1250,7 @@ public class ExamDetailActivity extends BaseExamActivity
      */
     @Override
     public void success(ExamInfo t) {
-        loadingView.dismiss();
+        loadingView.dismissAllowingStateLoss();
         currentExams.clear();
         if (t.getS() == 1 && t.getData() != null) {
 
@@ -1389,7 +1389,7 @@ public class ExamDetailActivity extends BaseExamActivity
         } else {
             ToastAlone.shortToast(this, "数据失败");
         }
-        loadingView.dismiss();
+        loadingView.dismissAllowingStateLoss();
 
         if (mNetWeakLayout != null) {
             mNetWeakLayout.setVisibility(View.GONE);
@@ -1398,7 +1398,7 @@ public class ExamDetailActivity extends BaseExamActivity
 
     @Override
     public void failed(Throwable throwable) {
-        loadingView.dismiss();
+        loadingView.dismissAllowingStateLoss();
 
         if (mNetWeakLayout != null) {
             mNetWeakLayout.setVisibility(View.VISIBLE);
