@@ -630,7 +630,9 @@ private boolean isAudioSelectAll =false;
             }
             downdata.removeAll(delinfos);
             downAdapter.notifyDataSetChanged();
+            isShowNullBg();
         }
+
     }
 
     private void isShowNullBg() {
