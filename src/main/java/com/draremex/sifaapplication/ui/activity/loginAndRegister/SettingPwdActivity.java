@@ -54,6 +54,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
     Button button;
     private Context mContext;
     private TimerCount timerCount;
+    private boolean counting;
     private Subscription smsSubscription;
     /**
      * Empty until a code request returns s == 1. getKey hands it to the presenter.
@@ -115,7 +116,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
 
                 // The code button follows phone validity. Confirm needs only three non-empty
                 // fields; toMain does the full checks.
-                if (TextUtils.isEmpty(phone) || (!RegUtils.isPhone(phone))) {
+                if (counting || TextUtils.isEmpty(phone) || (!RegUtils.isPhone(phone))) {
                     codeButton.setEnabled(false);
                 } else {
                     codeButton.setEnabled(true);
@@ -153,6 +154,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                 // The countdown starts whatever the request outcome and re-enables the button only
                 // after 60 s.
                 timerCount.start();
+                counting = true;
                 codeButton.setEnabled(false);
 
                 break;
@@ -200,7 +202,9 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-
+                ToastAlone.shortToast(SettingPwdActivity.this, "网络不给力哦!");
+                timerCount.cancel();
+                timerCount.onFinish();
             }
 
             @Override
@@ -239,7 +243,9 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onFinish() {
+            counting = false;
             if (codeButton != null) {
+
                 codeButton.setText("获取验证码");
                 codeButton.setEnabled(true);
             }
