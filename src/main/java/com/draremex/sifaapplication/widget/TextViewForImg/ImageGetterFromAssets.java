@@ -32,6 +32,10 @@ public class ImageGetterFromAssets extends BaseImageGetter {
 				} finally {
 					in.close();
 				}
+				if (bitmap == null) {
+					return null;
+				}
+
 				float scale = context.getResources().getDisplayMetrics().density;
 
 				DisplayMetrics metrics = context.getResources().getDisplayMetrics();
