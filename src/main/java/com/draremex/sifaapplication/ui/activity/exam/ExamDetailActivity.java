@@ -226,7 +226,8 @@ public class ExamDetailActivity extends BaseExamActivity
             // Questions without options or without a record are left out, so an unanswered
             // question never appears as wrong.
             for (Exam exam : Constants.EXAM_DATA) {
-                if (exam.getExamOptionVos().size() > 0 && exam.getExamRecord() != null
+                if (exam.getExamOptionVos() != null && exam.getExamOptionVos().size() > 0 && exam.getExamRecord() != null
+
                         && exam.getExamRecord().getStatus() != ExamRecord.ExamRecordStatus.RIGHT) {
                     listDataErro.add(exam);
                 }
