@@ -78,10 +78,11 @@ public class AnswerSheetAdapter extends CustomBaseAdapter<Exam> {
             } else {//如果不是试卷或者是考试报告
                 // In a report, a subjective answer is graded here by exact string equality with
                 // the result. Its record status is overwritten, so later binds see RIGHT or ERROR.
-                // getExamResult must be non-null at this point.
+                // A null result grades the answer ERROR.
                 if (isReport() && e.getExamRecord().getStatus() == ExamRecord.ExamRecordStatus.NOT_SHOW_ANALYZE) {//如果是解析或者考试报告并且是主观题
                     String trim = e.getExamRecord().getUserChoiceOptionString();
-                    if (e.getExamResult().equals(trim))
+                    if (e.getExamResult() != null && e.getExamResult().equals(trim))
+
                         e.getExamRecord().setStatus(ExamRecord.ExamRecordStatus.RIGHT);
                     else
                         e.getExamRecord().setStatus(ExamRecord.ExamRecordStatus.ERROR);
