@@ -232,7 +232,8 @@ public class MyCourseFragment extends BaseFragment {
                 if (dataEntity.isAllSubject()) {
                     s = "全科";
                 } else {
-                    if (dataEntity.getSubjects().size() > 0) {
+                    if (dataEntity.getSubjects() != null && dataEntity.getSubjects().size() > 0) {
+
                         StringBuilder builder = new StringBuilder("");
                         for (int i = 0; i < dataEntity.getSubjects().size(); i++) {
                             builder.append(dataEntity.getSubjects().get(i).getSubjectShortName() + ",");
