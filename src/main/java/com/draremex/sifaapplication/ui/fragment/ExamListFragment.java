@@ -241,12 +241,16 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Only a level-2 tree binds the adapter. Trees of any other depth leave the list as it was.
+     * A tree of level 1, 2 or 3 binds the adapter. Trees of any other depth leave the list as it
+     * was.
      */
     private void updateOutlineUI(OutLineTreeNode mOutLineTreeNode) {
         int type = calculateOutlineTreeLevel(mOutLineTreeNode);
         switch (type) {
+            case 1:
+            case 3:
             case 2:
+
 
                 twoLevelOutLineTreeAdapter.setIds((int) spUtils.getCategoryId(), subjectId);
                 twoLevelOutLineTreeAdapter.setDatas(mOutLineTreeNode.getChildren());
