@@ -451,7 +451,7 @@ public class DownloadManager implements OnDownloadListener {
 	/**
 	 * 获取指定的下载条目
 	 */
-	public DownloadInfo getDownloadInfoBy(int entryId,DownloadInfo.DownloadType type) {
+	synchronized public DownloadInfo getDownloadInfoBy(int entryId,DownloadInfo.DownloadType type) {
 		int downLoadEntrySize = downloadEntryDatas.size();
 		for (int i = 0; i < downLoadEntrySize; i++) {
 			if (downloadEntryDatas.get(i).getId() == entryId && downloadEntryDatas.get(i).getType()  == type)
