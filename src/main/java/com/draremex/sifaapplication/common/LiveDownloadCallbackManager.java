@@ -19,7 +19,8 @@ public class LiveDownloadCallbackManager implements VodDownLoader.OnDownloadList
     private final DownloadManager downloadManager;
 
     public LiveDownloadCallbackManager(Context activity, DownloadManager downloadManager) {
-        this.activity = activity;
+        this.activity = activity.getApplicationContext();
+
         this.downloadManager = downloadManager;
     }
 

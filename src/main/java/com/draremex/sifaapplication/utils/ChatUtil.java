@@ -20,7 +20,8 @@ public class ChatUtil {
     private static ChatUtil instance;
     HashMap<String, Integer> chatImgdMap = new HashMap<>(18);
     public ChatUtil( Context context){
-        this.context = context;
+        this.context = context.getApplicationContext();
+
         initChatImg();
     }
 
