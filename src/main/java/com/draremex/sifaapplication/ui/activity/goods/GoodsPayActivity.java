@@ -399,6 +399,7 @@ public class GoodsPayActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            openPayButton();
                         }
 
                         @Override
@@ -445,6 +446,7 @@ public class GoodsPayActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            openPayButton();
                         }
 
                         @Override
