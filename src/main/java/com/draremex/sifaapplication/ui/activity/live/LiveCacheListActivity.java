@@ -155,9 +155,10 @@ public class LiveCacheListActivity extends BaseActivity implements VodDownLoader
         if (new File(userDonwloadDir).exists()) {
             availableSize = FileUtils.getAvailableSize(userDonwloadDir);
         }
-        // Remaining space is the free space minus the cached total. For example, 2048 MB free and
-        // 512 MB cached shows 1536 MB. This can go negative when cached exceeds free.
-        surplusTextView.setText(", 剩余" + StringUtils.formatFileSizeM(availableSize - sumsize) + "可用");
+        // The free figure is the available size itself, since cached files already occupy space
+        // on disk.
+        surplusTextView.setText(", 剩余" + StringUtils.formatFileSizeM(availableSize) + "可用");
+
         surplusTextView.setVisibility(View.GONE);
 
         /**

@@ -123,13 +123,16 @@ public class SelectVideoToDownloadActivity extends BaseActivity
 		List<DownloadInfo> downloadInfos = downloadManager.getDb().qureyAllDownloadInfo(Integer.parseInt(judicial.getModuleid()));
 		// Both counters are reset before recounting, so repeated resumes do not count the same
 		// downloads twice. The count covers every download type of this module, not only the
-		// current tab.
+		// current tab; the size counts only the bytes still to download, since finished and
+		// partial files already occupy space on disk.
 		fsize = 0;
 		totalSize = 0;
 		if(downloadInfos!=null && downloadInfos.size()>0){
 			fsize = downloadInfos.size();
 			for(int i=0;i<downloadInfos.size();i++){
-				totalSize += downloadInfos.get(i).getSize();
+				if (downloadInfos.get(i).getStatus() != DownloadStatus.DONE) {
+					totalSize += downloadInfos.get(i).getSize() - downloadInfos.get(i).getProgress();
+				}
 			}
 		}
 
@@ -283,7 +286,8 @@ public class SelectVideoToDownloadActivity extends BaseActivity
 
 	/**
 	 * Free space is availableSize minus totalSize. For example, 500 MB available with 520 MB
-	 * already cached gives a negative result and shows no space. The two branches differ only in
+	 * still to download gives a negative result and shows no space. The two branches differ only in
+
 	 * the colon after the label.
 	 */
 	private void updateUI() {
