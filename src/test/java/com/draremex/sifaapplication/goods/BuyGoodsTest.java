@@ -160,7 +160,7 @@ public class BuyGoodsTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(PaySuccessDialog.class, dialog.getClass());
-        assertTrue(text(dialog.findViewById(android.R.id.content), R.id.id_course_time).startsWith("课程有效期至:"));
+        assertTrue(text(dialog.findViewById(android.R.id.content), R.id.id_course_time).startsWith("课程有效期至:" + text(pay, R.id.id_end_time).trim()));
         click(dialog.findViewById(R.id.id_know));
         assertEquals(MyGoodsActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pay.isFinishing());

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -170,6 +171,19 @@ public class DownloadTest {
         assertArrayEquals(server.body, Files.readAllBytes(new File(half.getPath()).toPath()));
     }
 
+    /** A resumed download whose server ignores the range and sends the whole file starts the file over. */
+    @Test
+    public void resumedDownloadAnsweredWithTheWholeFileStartsOver() throws Exception {
+        DownloadInfo audio = entry(952, TestSupport.server().baseUrl() + "media/v952.mp3");
+        File file = new File(audio.getPath());
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[1000]);
+        audio.setProgress(1000);
+        manager.addNot(audio);
+        idleUntil(() -> status(952) == DownloadStatus.DONE);
+        assertEquals(4096, file.length());
+    }
+
     /** Two unfinished downloads: the running one shows the speed it reports, the waiting one is deleted. */
     @Test
     public void unfinishedDownloadShowsItsSpeedAndATickedOneIsDeleted() throws Exception {
@@ -241,5 +255,23 @@ public class DownloadTest {
         click(downloaded.findViewById(R.id.id_audio_play));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(played, time.getText().toString());
+    }
+
+    /** A downloaded audio whose file is gone opens the panel with a toast; play then plays nothing. */
+    @Test
+    public void playAfterAMissingAudioFileDoesNothing() {
+        DownloadInfo audio = entry(951, TestSupport.server().baseUrl() + "media/v951.mp3");
+        manager.addNot(audio);
+        idleUntil(() -> status(951) == DownloadStatus.DONE);
+        assertTrue(new File(audio.getPath()).delete());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadedActivity.class).putExtra("videotype", audio);
+        DownloadedActivity downloaded = Robolectric.buildActivity(DownloadedActivity.class, intent).setup().get();
+        click(downloaded.findViewById(R.id.id_audio_model));
+        RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
+        layout(list);
+        click(list.getChildAt(0));
+        assertEquals("该文件已不存在", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        click(downloaded.findViewById(R.id.id_audio_play));
+        assertEquals(View.VISIBLE, downloaded.findViewById(R.id.id_audio_linearlayout).getVisibility());
     }
 }
