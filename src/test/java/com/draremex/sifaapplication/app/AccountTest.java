@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 5: log in by password and by SMS, set / reset / change the password, log out. */
+/** Log in by password and by SMS, set / reset / change the password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private BackendServer server;

@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** Issue 4: direction picker, Home tabs and back, update check, settings and the small screens, ads, image viewer. */
+/** Direction picker, Home tabs and back, update check, settings and the small screens, ads, image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
     @Rule

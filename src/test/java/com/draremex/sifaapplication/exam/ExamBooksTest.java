@@ -63,7 +63,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 7: past papers, daily question, smart practice, wrong and collected questions, error reports. */
+/** Past papers, daily question, smart practice, wrong and collected questions, error reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamBooksTest {
     private SPUtils sp;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 6: exam tab, chapter practice, answering, answer sheet, report, saving. */
+/** Exam tab, chapter practice, answering, answer sheet, report, saving. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPracticeTest {
     @Before

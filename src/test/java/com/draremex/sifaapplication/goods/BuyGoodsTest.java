@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 8: goods for sale, goods detail, buying. */
+/** Goods for sale, goods detail, buying. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGoodsTest {
     @Before

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: my goods and modules from Me, their lives and papers, the lecture notes by e-mail. */
+/** My goods and modules from Me, their lives and papers, the lecture notes by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGoodsTest {
     @Before

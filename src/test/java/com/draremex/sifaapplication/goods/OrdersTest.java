@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: my orders from Me (paid ones only) and parcel tracking. */
+/** My orders from Me (paid ones only) and parcel tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     @Before

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 12 as a user reaches it: a live from my goods' modules, the free replay and today's lives on the study tab, my courses. */
+/** Lives as a user reaches them: a live from my goods' modules, the free replay and today's lives on the study tab, my courses. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassTest {
     static SPUtils sp;

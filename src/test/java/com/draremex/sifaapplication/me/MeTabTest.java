@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
-/** Job 1: the Me tab logged out and logged in, its statistics, exam countdown and entries. */
+/** The Me tab logged out and logged in, its statistics, exam countdown and entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     @Before

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: after login the exam tab asks for the user's info, and a new user is offered the gift once; the gift opens the past papers. */
+/** After login the exam tab asks for the user's info, and a new user is offered the gift once; the gift opens the past papers. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserGiftTest {
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 3: a reminder set through AlarmUtils fires AlarmReceiver, which posts the notification the user taps (the live reminder: live/LiveClassTest). */
+/** A reminder set through AlarmUtils fires AlarmReceiver, which posts the notification the user taps (the live reminder: live/LiveClassTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private final Application app = RuntimeEnvironment.getApplication();

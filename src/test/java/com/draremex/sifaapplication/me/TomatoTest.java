@@ -41,7 +41,7 @@ import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Job 2: tomatoes earned by rating a live, spent on a case video, and the statistics built from the stored rows. */
+/** Tomatoes earned by rating a live, spent on a case video, and the statistics built from the stored rows. */
 @RunWith(RobolectricTestRunner.class)
 public class TomatoTest {
     @Before

@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.vov.vitamio.widget.VideoView;
 
-/** Issue 10: free modules, the player and its rules, study records. */
+/** Free modules, the player and its rules, study records. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseVideoTest {
     @Before

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.vov.vitamio.widget.VideoView;
 
-/** Issue 11: choosing, the queue, the cache screens, offline play and the mobile-data rule. */
+/** Choosing, the queue, the cache screens, offline play and the mobile-data rule. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private SPUtils sp;

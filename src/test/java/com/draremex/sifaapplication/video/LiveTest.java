@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 12: live classes, replays, the free preview, replay downloads and rating. */
+/** Live classes, replays, the free preview, replay downloads and rating. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     @Rule
