@@ -415,7 +415,7 @@ public class DBController {
 			Dao<DownloadInfo, Integer> dao = mDBhelper.getDao(DownloadInfo.class);
 			QueryBuilder<DownloadInfo, Integer> queryBuilder = dao.queryBuilder();
 
-			DownloadInfo downloadInfo = (DownloadInfo) queryBuilder
+			DownloadInfo downloadInfo = queryBuilder
 					.where()
 					.eq("id", id)
 					.and()
@@ -439,7 +439,7 @@ public class DBController {
 			Dao<DownloadInfo, Integer> dao = mDBhelper.getDao(DownloadInfo.class);
 			QueryBuilder<DownloadInfo, Integer> queryBuilder = dao.queryBuilder();
 
-			DownloadInfo downloadInfo = (DownloadInfo) queryBuilder
+			DownloadInfo downloadInfo = queryBuilder
 					.where()
 					.eq("id", id)
 					.and()
@@ -803,7 +803,7 @@ public class DBController {
 			Dao<DownloadInfo, Integer> dao = mDBhelper.getDao(DownloadInfo.class);
 			QueryBuilder<DownloadInfo, Integer> queryBuilder = dao.queryBuilder();
 
-			DownloadInfo downloadInfo = (DownloadInfo) queryBuilder
+			DownloadInfo downloadInfo = queryBuilder
 					.where()
 					.eq("vid", vid)
 					.and()

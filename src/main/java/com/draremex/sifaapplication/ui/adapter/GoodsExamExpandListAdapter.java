@@ -123,7 +123,7 @@ public class GoodsExamExpandListAdapter extends BaseExpandableListAdapter {
             // Sum score and done count over all papers of this module
             if (modules.getPapers() != null && modules.getPapers().size() > 0) {
                 for (int i = 0; i < modules.getPapers().size(); i++) {
-                    TruePaperInfo papers = (TruePaperInfo) modules.getPapers().get(i);
+                    TruePaperInfo papers = modules.getPapers().get(i);
                     // Papers without statistics add nothing to the score or the done count.
                     if (papers.getPaperStatisticVo() != null) {
                         score += papers.getPaperStatisticVo().getScore();
@@ -162,7 +162,7 @@ public class GoodsExamExpandListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final TruePaperInfo info = (TruePaperInfo) examModules.get(groupPosition).getPapers().get(childPosition);
+        final TruePaperInfo info = examModules.get(groupPosition).getPapers().get(childPosition);
         ChildHolder childHolder;
         if (convertView == null) {
             childHolder = new ChildHolder();

@@ -78,11 +78,10 @@ public class LiveDownloadingAdapter extends CustomBaseAdapter<DownloadInfo> {
 				// The list can shrink after the listener was set. A position that is now out of
 				// range is ignored.
 				if (position < getDatas().size()) {
-					DownloadInfo downloadInfo = data;
 					// Waiting, started or loading items are stopped. Paused or failed items
 					// restart only on Wi-Fi or when the 2G/3G/4G setting allows it. Any other
 					// status does nothing.
-					switch (downloadInfo.getStatus()) {
+					switch (data.getStatus()) {
 					case WAITING:
 					case START:
 					case LOADING:

@@ -52,7 +52,7 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
 
     @Override
     public OutLineTreeNode getChild(int parent, int child) {
-        return (OutLineTreeNode) mParentNodes.get(parent).getChildren().get(child);
+        return mParentNodes.get(parent).getChildren().get(child);
     }
 
     @Override
@@ -98,11 +98,11 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
                     // The clicked node's siblings are collected in order, so index i in all three
                     // lists refers to the same node.
                     for (int i = 0; i < mChildNodes.get(groupPosition).getChildren().size(); i++) {
-                        id_arrayList.add(((OutLineTreeNode) mChildNodes.get(groupPosition).getChildren().get(i)).getId());
-                        title_arrayList.add(((OutLineTreeNode) mChildNodes.get(groupPosition).getChildren().get(i)).getName());
-                        rightRate_arrayList.add(((OutLineTreeNode) mChildNodes.get(groupPosition).getChildren().get(i)).getRightRate());
+                        id_arrayList.add(mChildNodes.get(groupPosition).getChildren().get(i).getId());
+                        title_arrayList.add(mChildNodes.get(groupPosition).getChildren().get(i).getName());
+                        rightRate_arrayList.add(mChildNodes.get(groupPosition).getChildren().get(i).getRightRate());
                     }
-                    mTreeViewClickListener.onNodeClick((OutLineTreeNode) mChildNodes.get(groupPosition).getChildren().get(childPosition),id_arrayList,title_arrayList,rightRate_arrayList);
+                    mTreeViewClickListener.onNodeClick(mChildNodes.get(groupPosition).getChildren().get(childPosition),id_arrayList,title_arrayList,rightRate_arrayList);
                 }
                 if (mTreeViewClickListener != null) {
                     mTreeViewClickListener.onExpandGroupIndex(parent,child,groupPosition,childPosition);

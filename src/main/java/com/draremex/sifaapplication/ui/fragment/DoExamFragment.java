@@ -226,7 +226,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
             if (mediaPlayer != null) {
                 int audio_progress = mediaPlayer.getCurrentPosition();
                 audio_sk.setProgress(audio_progress);
-                String audio_a_position = TimeUtils.getTime1((int) mediaPlayer.getCurrentPosition());
+                String audio_a_position = TimeUtils.getTime1(mediaPlayer.getCurrentPosition());
                 audio_current_time.setText(audio_a_position);
                 String dq_positing = "00:00:00";
                 if (audio_a_position.contentEquals(dq_positing)) {

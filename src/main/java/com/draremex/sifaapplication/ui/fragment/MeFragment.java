@@ -510,7 +510,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * parseInt throws.
      */
     private void getTodayTomatoSize(UserInfo.DataEntity user) {
-        ArrayList<Tomato> userlist = (ArrayList<Tomato>) SiFaApplication.getDb()
+        ArrayList<Tomato> userlist = SiFaApplication.getDb()
                 .query(QueryBuilder.create(Tomato.class).whereEquals("customerId", user.getUid()).whereAppendAnd().whereEquals("tday", TimeUtils.getFormatDateForDay()));
         if (userlist != null && userlist.size() > 0) {
             int su1 = 0;

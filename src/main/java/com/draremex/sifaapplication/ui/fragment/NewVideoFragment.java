@@ -247,7 +247,7 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Adapter<
                         }
                         // The flag is flipped before the label is set, so the label shows the new
                         // state: "已预约" after reserving, "预约直播" after cancelling.
-                        changeAlermStatus((ImageView) new ImageView(getActivity()), liveCourse.getLiveName());
+                        changeAlermStatus(new ImageView(getActivity()), liveCourse.getLiveName());
                         ((TextView)view).setText( spUtils.isAlertLive(liveCourse.getLiveName()) ? "已预约":"预约直播");
                     }
                 });

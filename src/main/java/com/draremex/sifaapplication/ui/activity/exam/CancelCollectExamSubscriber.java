@@ -19,7 +19,7 @@ class CancelCollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
         if (activity.examDetailAdapter.getDatas() == null || activity.examDetailAdapter.getDatas().size() <= 0 || activity.vpExam == null) {
             return;
         }
-        cancelledExam = (Exam) activity.examDetailAdapter.getDatas().get(activity.vpExam.getCurrentItem());
+        cancelledExam = activity.examDetailAdapter.getDatas().get(activity.vpExam.getCurrentItem());
     }
 
     @Override

@@ -28,7 +28,7 @@ class CollectExamClickListener implements View.OnClickListener {
         else
         if (activity.examDetailAdapter.getDatas() != null && activity.examDetailAdapter.getDatas().size() > 0) {
             int currentItem = activity.vpExam.getCurrentItem();
-            Exam exam = (Exam) activity.examDetailAdapter.getDatas().get(currentItem);
+            Exam exam = activity.examDetailAdapter.getDatas().get(currentItem);
             // The flag is toggled before addOrDeleteCollectExam is called. The collect subscribers
             // flip it back if the request fails.
             exam.getAnalysisVO().setIsFavorite(!exam.getAnalysisVO().getIsFavorite());

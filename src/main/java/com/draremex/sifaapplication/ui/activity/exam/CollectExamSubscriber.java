@@ -20,7 +20,7 @@ class CollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
         if (activity.examDetailAdapter.getDatas() == null || activity.examDetailAdapter.getDatas().size() <= 0 || activity.vpExam == null) {
             return;
         }
-        collectedExam = (Exam) activity.examDetailAdapter.getDatas().get(activity.vpExam.getCurrentItem());
+        collectedExam = activity.examDetailAdapter.getDatas().get(activity.vpExam.getCurrentItem());
     }
 
     @Override

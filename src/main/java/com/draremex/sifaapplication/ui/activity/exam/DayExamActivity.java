@@ -459,7 +459,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
         } else {
             // window is always a PopupWindow here, so this branch is the one taken; it uses the
             // same anchor and offsets.
-            VdsAgent.showAsDropDown((PopupWindow) window, anchor, offsetX, offsetY);
+            VdsAgent.showAsDropDown(window, anchor, offsetX, offsetY);
         }
     }
 

@@ -32,7 +32,7 @@ class ExamDetailTitleActionListener implements TitleBar.OnActionListener {
             // exam.
             if(activity.mRemoveErrorExamPositions.contains(currentItem))
                 return;
-            Exam exam = (Exam) activity.examDetailAdapter.getDatas().get(currentItem);
+            Exam exam = activity.examDetailAdapter.getDatas().get(currentItem);
             activity.removeErrorExam(exam, currentItem);
         }
     }

@@ -467,7 +467,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     if (goods.getHeadImgUrls() != null && goods.getHeadImgUrls().size() > 0) {
       // Only the first head image is shown; with no images the view is hidden.
-      Glide.with(this).load((String) goods.getHeadImgUrls().get(0)).into(course_img);
+      Glide.with(this).load(goods.getHeadImgUrls().get(0)).into(course_img);
       course_img.setVisibility(View.VISIBLE);
     } else {
       course_img.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class ExpressActivity extends BaseActivity {
         };
         // The field is declared as WebView, so this check is false only when it is null.
         if (web_view instanceof WebView) {
-            VdsAgent.setWebChromeClient((WebView) web_view, webChromeClient);
+            VdsAgent.setWebChromeClient(web_view, webChromeClient);
         } else {
             web_view.setWebChromeClient(webChromeClient);
         }
