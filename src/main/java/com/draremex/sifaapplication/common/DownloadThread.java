@@ -153,7 +153,7 @@ public class DownloadThread extends Thread {
                 } else {
                     // Up to three retries, switching to the real URL when one is set. After that
                     // the download fails with ERROR, and onNext starts the next one.
-                    if (retryCount < 3) {
+                    if (retryCount < Constants.MAX_RETRY_DOWNLOAD_SIZE) {
                         String realUrl = data.getRealUrl();
                         if (realUrl != null) {
                             data.setUrl(realUrl);

@@ -139,16 +139,16 @@ public class ExamUtil {
 		case 1113:
 			mTypeStr = "其它";
 			break;
-		case 1115:
+		case ExamQuestionType.SINGLE_CHOICE:
 			mTypeStr = "单项选择题";
 			break;
-		case 1117:
+		case ExamQuestionType.MULTI_CHOICE:
 			mTypeStr = "多项选择题";
 			break;
-		case 1119:
+		case ExamQuestionType.MULTIPLE_CHOICE:
 			mTypeStr = "不定项选择题";
 			break;
-		case 1121:
+		case ExamQuestionType.Q_AND_A:
 			mTypeStr = "问答题";
 			break;
 		case 1123:
@@ -157,7 +157,7 @@ public class ExamUtil {
 		case 1125:
 			mTypeStr = "综合题";
 			break;
-		case 1127:
+		case ExamQuestionType.SHORT_ANSWER:
 			mTypeStr = "简答题";
 			break;
 		case 1129:
@@ -193,7 +193,7 @@ public class ExamUtil {
 		case 1149:
 			mTypeStr = "阅读理解题";
 			break;
-		case 1169:
+		case ExamQuestionType.PEI_WU_CHOICE:
 			mTypeStr = "配伍选择题";
 			break;
 		case 1171:

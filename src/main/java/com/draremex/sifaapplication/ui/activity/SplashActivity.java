@@ -34,8 +34,8 @@ public class SplashActivity extends AppCompatActivity {
     ImageView firstAnimation;
     private Context mContext;
 
-    private static final int SWITCH_MAINACTIVITY = 1000;
-    private static final int SWITCH_GUIDACTIVITY = 1001;
+    static final int SWITCH_MAINACTIVITY = 1000;
+    static final int SWITCH_GUIDACTIVITY = 1001;
 
     Animation animation2;
 

@@ -27,7 +27,7 @@ class SplashHandler extends Handler {
         target.firstAnimation.startAnimation(target.animation2);
         break;
 
-      case 1000: {
+      case SplashActivity.SWITCH_MAINACTIVITY: {
         SPUtils instance = SPUtils.getInstance(target);
         // Home opens only when a direction id other than -1 and a non-empty direction tree JSON
         // are both stored; otherwise selection opens with type 1.
@@ -42,7 +42,7 @@ class SplashHandler extends Handler {
         target. finish();
         break;
       }
-      case 1001:
+      case SplashActivity.SWITCH_GUIDACTIVITY:
         target.   startActivity(new Intent(target, GuideActivity.class));
         // This must follow startActivity so the guide opens with this transition instead of the
         // default one.

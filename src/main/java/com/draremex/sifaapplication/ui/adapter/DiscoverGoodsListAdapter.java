@@ -15,6 +15,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.bean.goods.LiveTeacher;
 import com.draremex.sifaapplication.bean.goods.SailGoods;
+import com.draremex.sifaapplication.common.Constants;
 import com.draremex.sifaapplication.utils.TimeUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.draremex.sifaapplication.widget.MyGridView;
@@ -125,7 +126,7 @@ public class DiscoverGoodsListAdapter extends RecyclerView.Adapter<DiscoverGoods
         // price becomes a free label and the original price is shown struck through with a ￥
         // prefix.
         viewHolder.tv_price_icon.setVisibility(View.VISIBLE);
-        if(bean.getGoodsId()==34745){
+        if(bean.getGoodsId()==Constants.FREE_GOOD_ID){
             viewHolder.tv_jizhe.setVisibility(View.GONE);
             viewHolder.tv_yuanjia.setVisibility(View.GONE);
             viewHolder.tv_price_icon.setVisibility(View.GONE);

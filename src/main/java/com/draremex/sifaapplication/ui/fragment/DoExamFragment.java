@@ -483,7 +483,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 
         if ("No".equals(data.getIsMaterial())) {
             switch (data.getQuestionTypeId()) {
-                case 1115: // 单选
+                case ExamUtil.ExamQuestionType.SINGLE_CHOICE: // 单选
                     if (spUtils.isDefaultSkin()) {
                         tv_method_type.setBackgroundResource(R.drawable.bg_question_type_single);
                         tv_method_type.setTextColor(getResources().getColor(R.color.white));
@@ -492,8 +492,8 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
                         tv_method_type.setTextColor(getResources().getColor(R.color.d4d4d4));
                     }
                     break;
-                case 1117:
-                case 1119:
+                case ExamUtil.ExamQuestionType.MULTI_CHOICE:
+                case ExamUtil.ExamQuestionType.MULTIPLE_CHOICE:
                     if (spUtils.isDefaultSkin()) {
                         tv_method_type.setBackgroundResource(R.drawable.bg_question_type_multi);
                         tv_method_type.setTextColor(getResources().getColor(R.color.white));
@@ -502,7 +502,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
                         tv_method_type.setTextColor(getResources().getColor(R.color.d4d4d4));
                     }
                     break;
-                case 1127:   //必须手动打开解析
+                case ExamUtil.ExamQuestionType.SHORT_ANSWER:   //必须手动打开解析
                     lookAnswer.setVisibility(View.VISIBLE);
 
                     if (spUtils.isDefaultSkin()) {

@@ -85,7 +85,7 @@ public class ExamReportActivity extends BaseExamActivity implements UploadTrueEx
         ((GridView) findViewById(R.id.gv_report)).setAdapter(adapter);
 
         int index = idList == null ? -1 : idList.indexOf(outlineId);
-        if (doExamType != 0 || index < 0 || index + 1 >= idList.size()) {
+        if (doExamType != DoExamType.DO_CHAPTER_EXAM || index < 0 || index + 1 >= idList.size()) {
             findViewById(R.id.tv_next_chapter).setVisibility(View.GONE);
         }
         findViewById(R.id.tv_error_analyze).setOnClickListener(this);
@@ -93,7 +93,7 @@ public class ExamReportActivity extends BaseExamActivity implements UploadTrueEx
         findViewById(R.id.tv_redo).setOnClickListener(this);
         findViewById(R.id.tv_next_chapter).setOnClickListener(this);
 
-        if (browseMode == 0 && doExamType == 1) {
+        if (browseMode == ExamBrowseMode.NORMAL && doExamType == DoExamType.DO_TRUE_EXAM) {
             String paperResultId = intent.getStringExtra(ExamDetailActivity.PAPER_RESULT_ID);
             if (TextUtils.isEmpty(paperResultId) || "0".equals(paperResultId)) {
                 paperResultId = "-";
@@ -101,7 +101,7 @@ public class ExamReportActivity extends BaseExamActivity implements UploadTrueEx
             uploadJson = StringUtils.fixExamRecord(ExamUtil.getUploadTrueExamRecordWrapJson(
                     0, paperResultId, 0, subjectId, paperId, intent.getIntExtra("duration", 0)));
             new UploadTrueExamPresenter(this).upload();
-        } else if (browseMode == 0 && doExamType == 0) {
+        } else if (browseMode == ExamBrowseMode.NORMAL && doExamType == DoExamType.DO_CHAPTER_EXAM) {
             uploadJson = StringUtils.fixExamRecord(ExamUtil.getUploadExamRecordWrapJson(0,
                     intent.getStringExtra(ExamDetailActivity.RECORD_ID)));
             new UploadTrueExamPresenter(this).upLoadChapterExam();

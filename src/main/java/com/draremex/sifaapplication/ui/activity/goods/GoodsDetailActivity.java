@@ -25,6 +25,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.base.BaseActivity;
+import com.draremex.sifaapplication.common.Constants;
 import com.draremex.sifaapplication.bean.goods.GetGoodsAppraiseResponse;
 import com.draremex.sifaapplication.bean.goods.GetGoodsAverageScore;
 import com.draremex.sifaapplication.bean.goods.GoodsDetail;
@@ -330,7 +331,7 @@ public class GoodsDetailActivity extends BaseActivity {
           // A stored user counts as logged in; without one, buying opens the login screen.
           if (SPUtils.getInstance(this).getUser() != null) {
 
-            if (goods.getGoodsId() == 34745) {
+            if (goods.getGoodsId() == Constants.FREE_GOOD_ID) {
               if (!SPUtils.getInstance(this).isShowSendLog()) {
                 // For goods 34745, the first tap before the cutoff time in this string only stores
                 // the flag and relabels the button, without navigating. Later taps, or any tap
@@ -500,7 +501,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     // Goods 34745 hides the currency mark, the bottom price and the discount and shows the
     // free-time label instead.
-    if (goods.getGoodsId() == 34745) {
+    if (goods.getGoodsId() == Constants.FREE_GOOD_ID) {
 
       tv_money_flag.setVisibility(View.GONE);
       tv_bottom_price.setVisibility(View.GONE);
@@ -515,7 +516,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     // Equal prices hide the discount and original price, except for goods 34745, which keeps the
     // struck-through original price.
-    if (goods.getAmount() == goods.getAmountReal() && goods.getGoodsId() != 34745) {
+    if (goods.getAmount() == goods.getAmountReal() && goods.getGoodsId() != Constants.FREE_GOOD_ID) {
       tv_jizhe.setVisibility(View.GONE);
       tv_yuanjia.setVisibility(View.GONE);
     } else {
@@ -551,7 +552,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
           // For goods 34745 the button keeps its layout text until the stored flag is set by a
           // first tap on it.
-          if (goods.getGoodsId() == 34745) {
+          if (goods.getGoodsId() == Constants.FREE_GOOD_ID) {
             if (SPUtils.getInstance(GoodsDetailActivity.this).isShowSendLog()) {
               tv_buy.setText("进入直播");
               tv_buy.setBackgroundColor(getResources().getColor(R.color.ffa55a));

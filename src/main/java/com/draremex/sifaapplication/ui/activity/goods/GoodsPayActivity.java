@@ -96,7 +96,7 @@ public class GoodsPayActivity extends BaseActivity {
     private boolean isSpecle = false;
     private String type = "";
 
-    private static final int SDK_PAY_FLAG = 1;
+    static final int SDK_PAY_FLAG = 1;
     String orderId = "";
     Handler mHandler = new PayHandler(this);
     private boolean isHasAddress;

@@ -21,7 +21,7 @@ class PayHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1: { // 支付宝支付结果
+            case GoodsPayActivity.SDK_PAY_FLAG: { // 支付宝支付结果
                 @SuppressWarnings("unchecked")
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 String resultInfo = payResult.getResult();

@@ -30,18 +30,18 @@ class LiveActivity$1 extends Handler
         super.handleMessage(message);
         switch (message.what)
         {
-        // VIEDOPAUSEPALY is set to 1 here and 0 in case 1, paired with the play and pause icons.
-        case 0:
+        // VIEDOPAUSEPALY is set to 1 here and 0 in case MSG_PLAY, paired with the play and pause icons.
+        case LiveActivity.MSG_PAUSE:
             activity.VIEDOPAUSEPALY = 1;
             activity.ivPlay.setImageResource(R.drawable.live_play);
             break;
 
-        case 1:
+        case LiveActivity.MSG_PLAY:
             activity.VIEDOPAUSEPALY = 0;
             activity.ivPlay.setImageResource(R.drawable.live_pause);
             break;
 
-        case 2:
+        case LiveActivity.MSG_ON_INIT:
         {
             // The seek bar max takes the raw DURATION. Only the label is divided by 1000, so
             // 125000 becomes 125 before formatting.
@@ -54,7 +54,7 @@ class LiveActivity$1 extends Handler
             break;
         }
 
-        case 3:
+        case LiveActivity.MSG_ON_SEEK:
         {
             // A progress update from this message clears isTouch. Case 4 only stores progress
             // while isTouch is false.
@@ -69,7 +69,7 @@ class LiveActivity$1 extends Handler
             break;
         }
 
-        case 4:
+        case LiveActivity.MSG_ON_POSITION:
             if (!activity.isTouch)
             {
                 int l = ((Integer)message.obj).intValue();
@@ -77,7 +77,7 @@ class LiveActivity$1 extends Handler
             }
             break;
 
-        case 853:
+        case LiveActivity.SHOW_HISTORY:
             if (message.obj != null)
             {
                 List<ChatMsg> received = (List<ChatMsg>) message.obj;
@@ -122,7 +122,7 @@ class LiveActivity$1 extends Handler
             }
             break;
 
-        case 895:
+        case LiveActivity.RESIZE_VIDEO:
         {
             // -1 is MATCH_PARENT. Width fills the parent and height is videoHeight for the box and
             // both views inside it.

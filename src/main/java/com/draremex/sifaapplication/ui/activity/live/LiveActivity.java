@@ -212,14 +212,14 @@ public class LiveActivity extends BaseActivity {
     /**
      * Codes chain from 0: pause 0, play 1, init 2, seek 3, position 4.
      */
-    private final static int MSG_PAUSE = 0;
-    private final static int MSG_PLAY = MSG_PAUSE + 1;
+    final static int MSG_PAUSE = 0;
+    final static int MSG_PLAY = MSG_PAUSE + 1;
     int currentVideoProgress;
-    private final static int MSG_ON_INIT = MSG_PLAY + 1;
-    private final static int MSG_ON_SEEK = MSG_ON_INIT + 1;
-    private final static int MSG_ON_POSITION = MSG_ON_SEEK + 1;
+    final static int MSG_ON_INIT = MSG_PLAY + 1;
+    final static int MSG_ON_SEEK = MSG_ON_INIT + 1;
+    final static int MSG_ON_POSITION = MSG_ON_SEEK + 1;
     public final static int RESIZE_VIDEO = 0x037f;
-    private final static int SHOW_HISTORY = 0x0355;
+    final static int SHOW_HISTORY = 0x0355;
     String liveId = "";
     String liveName = "";
     private String localVideoPath = "";
@@ -724,9 +724,9 @@ public class LiveActivity extends BaseActivity {
         mPlayer.join(getApplicationContext(), initParam(), new Player.OnPlayerListener() {
             @Override
             public void onInit() {
-                // onInit and onVideoEnd post 0 (MSG_PAUSE, nothing to do) and onVideoBegin posts 1
-                // (MSG_PLAY: the live has begun).
-                mHandler.sendEmptyMessage(0);
+                // onInit and onVideoEnd post MSG_PAUSE (nothing to do) and onVideoBegin posts
+                // MSG_PLAY (the live has begun).
+                mHandler.sendEmptyMessage(MSG_PAUSE);
 
             }
 
@@ -744,12 +744,12 @@ public class LiveActivity extends BaseActivity {
 
             @Override
             public void onVideoBegin() {
-                mHandler.sendEmptyMessage(1);
+                mHandler.sendEmptyMessage(MSG_PLAY);
             }
 
             @Override
             public void onVideoEnd() {
-                mHandler.sendEmptyMessage(0);
+                mHandler.sendEmptyMessage(MSG_PAUSE);
             }
 
             @Override
