@@ -175,7 +175,7 @@ public final class TestSupport {
         SPUtils sp = direction();
         String mobile = newMobile();
         ApiService api = RequestService.createApiService();
-        UserInfo.DataEntity user = api.getUserInfo(mobile, smsKey(mobile, 1), server.lastSmsCode(mobile)).toBlocking().first().getData();
+        UserInfo.DataEntity user = api.getLoginBySms(mobile, smsKey(mobile, 1), server.lastSmsCode(mobile)).toBlocking().first().getData();
         sp.setUser(user);
         sp.setSK(user.getSk());
         sp.setUid(user.getUid());

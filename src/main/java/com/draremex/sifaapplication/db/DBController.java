@@ -841,7 +841,7 @@ public class DBController {
 	/**
 	 * LOADING LIVE rows for this categoryId, newest first.
 	 */
-	public List<DownloadInfo> queryAllDownloadingLiveInfo1(int categoryId) {
+	public List<DownloadInfo> queryLoadingLiveInfo(int categoryId) {
 		List<DownloadInfo> downloadingInfos = null;
 		try {
 			Dao<DownloadInfo, Integer> dao = mDBhelper.getDao(DownloadInfo.class);

@@ -79,7 +79,7 @@ public interface ApiService {
 
     //快速登录
     @POST("customer/loginDirecly.do")
-    Observable<UserInfo> getUserInfo(@Query("mobile") String mobile, @Query("key") String key, @Query("captcha") String captcha);
+    Observable<UserInfo> getLoginBySms(@Query("mobile") String mobile, @Query("key") String key, @Query("captcha") String captcha);
 
     //个人信息
     @POST("sys/getRegion.do")
@@ -99,7 +99,7 @@ public interface ApiService {
 
     //我的页面获取个人信息
     @POST("customer/getUserInfo.do")
-    Observable<UserInfo> getUserInfo1(@Query("") String param);
+    Observable<UserInfo> getUserInfo(@Query("") String param);
 
     //我的页面更改上传头像
     @Multipart

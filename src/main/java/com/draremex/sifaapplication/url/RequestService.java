@@ -143,9 +143,9 @@ public class RequestService {
                 tag = "4.0";
             }
             if (!string.contains("?")) {
-                request = createBuild3(request, string, "?", tag).build();
+                request = addCommonParams(request, string, "?", tag).build();
             } else {
-                request = createBuild3(request, string, "&", tag).build();
+                request = addCommonParams(request, string, "&", tag).build();
             }
 
             Map<String, String[]> queryMap = new HashMap<>();
@@ -189,7 +189,7 @@ public class RequestService {
         }
     }
 
-    private static Request.Builder createBuild3(Request request, String url, String separator, String v) {
+    private static Request.Builder addCommonParams(Request request, String url, String separator, String v) {
         return request.newBuilder()
                 .url(url + separator + APP_KEY + "=" + SystemInfo.getAppSecurityKey() + "&"
                         + DEVICE + "=" + SystemInfo.getMarkboard() + "&"

@@ -220,7 +220,7 @@ public class AccountTest {
 
         sp().setSK(sk);
         try {
-            RequestService.createApiService().getUserInfo1("").toBlocking().first();
+            RequestService.createApiService().getUserInfo("").toBlocking().first();
             throw new AssertionError("the old session still answers");
         } catch (RuntimeException expected) {
             // 401 from the backend: the session has ended
@@ -245,7 +245,7 @@ public class AccountTest {
         click(info, R.id.top_tv_right);
         TestSupport.idleUntil(info::isFinishing);
         assertEquals("保存成功", AppFlow.toast());
-        UserInfo.DataEntity saved = RequestService.createApiService().getUserInfo1("").toBlocking().first().getData();
+        UserInfo.DataEntity saved = RequestService.createApiService().getUserInfo("").toBlocking().first().getData();
         for (UserInfo.DataEntity user : new UserInfo.DataEntity[]{sp().getUser(), saved}) {
             assertEquals("小番茄", user.getNickName());
             assertEquals("f", user.getGendar());

@@ -200,7 +200,7 @@ public class ExamFragment extends BaseFragment {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             return;
         }
-        mUserInfoSubscription = RequestService.createApiService().getUserInfo1("")
+        mUserInfoSubscription = RequestService.createApiService().getUserInfo("")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserInfo>() {
                     @Override

@@ -134,7 +134,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     private void reloadUser() {
-        RequestService.createApiService().getUserInfo1("")
+        RequestService.createApiService().getUserInfo("")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserInfo>() {

@@ -23,9 +23,9 @@ public class SmSPresenter {
      * Values are read from the view once, when the request is built, so later edits to the fields
      * do not change this call.
      */
-    public void getUserInfo() {
+    public void getLoginBySms() {
         RequestService.createApiService()
-                .getUserInfo(
+                .getLoginBySms(
                         viewInterface.getPhoneNum(),
                         viewInterface.getKey(),
                         viewInterface.getSmS())

@@ -61,7 +61,7 @@ public class SmsVolidateActivity extends BaseActivity implements SmSViewInterfac
         if (TextUtils.isEmpty(getSmS())) {
             ToastAlone.shortToast(this, "请输入6位验证码");
         } else {
-            new SmSPresenter(this).getUserInfo();
+            new SmSPresenter(this).getLoginBySms();
         }
     }
 
