@@ -75,7 +75,7 @@ public class MyLog {
 	 */
 	public static String getRemoteFilename(String name, String tag) {
 		// For example, name "u" and tag "t" give "u-<formatted date>-t.zip".
-		return name + "-" + TimeUtils.getFormatDate1() + "-" + tag + ".zip";
+		return name + "-" + TimeUtils.getFormatDateTime() + "-" + tag + ".zip";
 	}
 
 	/**

@@ -32,7 +32,7 @@ public class TimeUtils {
         return format("yyyy-MM", System.currentTimeMillis());
     }
 
-    public static String getFormatDate1() {
+    public static String getFormatDateTime() {
         return format("yyyy-MM-dd-HH-mm-ss", System.currentTimeMillis());
     }
 
@@ -48,22 +48,13 @@ public class TimeUtils {
         return format("yyyy-MM-dd", time);
     }
 
-    public static String getFormatDate3(long time) {
-        return format("yyyy-MM-dd", time);
-    }
-
     /** Time of day, "HH:mm". */
-    public static String getHMS(long time) {
+    public static String getHourMinute(long time) {
         return format("HH:mm", time);
     }
 
     /** Time of day, "HH:mm:ss". */
     public static String getHMSS(long time) {
-        return format("HH:mm:ss", time);
-    }
-
-    /** Chat message time, "HH:mm:ss". */
-    public static String time2(long time) {
         return format("HH:mm:ss", time);
     }
 
@@ -73,7 +64,7 @@ public class TimeUtils {
     }
 
     /** "yyyy-MM-dd-HH-mm-ss" to milliseconds. */
-    public static long formateStringDate1(String date) {
+    public static long formatStringDateTime(String date) {
         return parse("yyyy-MM-dd-HH-mm-ss", date);
     }
 
@@ -101,12 +92,12 @@ public class TimeUtils {
     }
 
     /** Milliseconds as "HH:mm:ss". */
-    public static String getTime1(int millis) {
+    public static String getTimeFromMillis(int millis) {
         return getTime(millis / 1000);
     }
 
     /** Seconds as whole minutes. */
-    public static String getTime2(int seconds) {
+    public static String getMinutes(int seconds) {
         return String.valueOf(seconds / 60);
     }
 

@@ -80,7 +80,7 @@ public class ItemVideoListView extends AbsLinearLayout<VideoListInfo.DataEntity>
         }
         // The duration is formatted by TimeUtils.getTime2 into time_count, and the minutes suffix
         // is appended after formatting.
-        tvTime.setText(getResources().getString(R.string.time_count, TimeUtils.getTime2(data.getDuration())) + "分钟");
+        tvTime.setText(getResources().getString(R.string.time_count, TimeUtils.getMinutes(data.getDuration())) + "分钟");
         // Visibility and tvSize change only outside download mode. Otherwise these views keep
         // whatever state they had before, which also holds for a reused row.
         if (!isDownloadModel) {

@@ -65,7 +65,7 @@ public class TomatoTest {
         rateLive(901, sp, 5);
         // One finished daily practice, stored as DayExamActivity stores it.
         SyncService.getSyncManager(RuntimeEnvironment.getApplication())
-                .addTomatoRecord(new TomatoRecord(System.currentTimeMillis(), 2, TimeUtils.getFormatDate1(), 1, 0L));
+                .addTomatoRecord(new TomatoRecord(System.currentTimeMillis(), 2, TimeUtils.getFormatDateTime(), 1, 0L));
         HomeActivity home = TestSupport.home(2);
         assertEquals("+5", text(home, R.id.id_sum));
         click(home.findViewById(R.id.id_bank_linearlayout));

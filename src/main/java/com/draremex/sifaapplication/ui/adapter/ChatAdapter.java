@@ -57,7 +57,7 @@ public class ChatAdapter extends CustomBaseAdapter<ChatMsg> {
 		ChatMsg data = getData(position);
 		// timeStamp is read as seconds and scaled to milliseconds, e.g. 1500000000 becomes
 		// 1500000000000.
-		liveTime = TimeUtils.time2(1000L * data.getTimeStamp());
+		liveTime = TimeUtils.getHMSS(1000L * data.getTimeStamp());
 		if ("我".equals(data.getSender())) {
 			holder.tvNameRight.setText(nickName);
 			// Null content leaves the old text of a recycled row in place, and empty content

@@ -52,7 +52,7 @@ public class CourseChildAdapter extends RecyclerView.Adapter<CourseChildAdapter.
 
         holder.course_name.setText(course.getLiveName());
         holder.day_time.setText(TimeUtils.getFormatDate(course.getStartTime()));
-        holder.hour_time.setText(TimeUtils.getHMS(course.getStartTime()) + "---" + TimeUtils.getHMS(course.getEndTime()));
+        holder.hour_time.setText(TimeUtils.getHourMinute(course.getStartTime()) + "---" + TimeUtils.getHourMinute(course.getEndTime()));
         holder.course_teacher_name.setText(course.getSpeaker());
 
 

@@ -99,7 +99,7 @@ public class GoodsDetailCourseAdapter extends RecyclerView.Adapter<GoodsDetailCo
         final NewLiveCourse.Lives lives = courseList.get(position);
         holder.course_name.setText(lives.getLiveName());
         holder.day_time.setText(TimeUtils.getFormatDate(lives.getLiveStartTime()));
-        holder.hour_time.setText(TimeUtils.getHMS(lives.getLiveStartTime()) + "---" + TimeUtils.getHMS(lives.getLiveEndTime()));
+        holder.hour_time.setText(TimeUtils.getHourMinute(lives.getLiveStartTime()) + "---" + TimeUtils.getHourMinute(lives.getLiveEndTime()));
         holder.course_teacher_name.setText(lives.getSpeaker());
         // The shown number is 1-based: position 0 shows "1".
         holder.tv_course_position.setText((position + 1) + "");

@@ -53,7 +53,7 @@ public class MyModuleChildAdapter extends RecyclerView.Adapter<MyModuleChildAdap
 
         viewHolder.course_name.setText(course.getLiveName());
         viewHolder.time_day.setText(TimeUtils.getFormatDate(course.getStartTime()));
-        viewHolder.time_hour.setText(TimeUtils.getHMS(course.getStartTime()) + "---" + TimeUtils.getHMS(course.getEndTime()));
+        viewHolder.time_hour.setText(TimeUtils.getHourMinute(course.getStartTime()) + "---" + TimeUtils.getHourMinute(course.getEndTime()));
 
         // 回放 status == 2
         if (course.getStatus() == 2 && course.getPlayBackList().size() > 0) {

@@ -107,7 +107,7 @@ public class MyModuleExpandListAdapter extends BaseExpandableListAdapter {
         holder.tv_position.setText(String.valueOf(groupPosition + 1));
         holder.course_name.setText(liveCourse.getLiveName());
         holder.time_day.setText(TimeUtils.getFormatDate(liveCourse.getStartTime()));
-        holder.time_hour.setText(TimeUtils.getHMS(liveCourse.getStartTime()) + "---" + TimeUtils.getHMS(liveCourse.getEndTime()));
+        holder.time_hour.setText(TimeUtils.getHourMinute(liveCourse.getStartTime()) + "---" + TimeUtils.getHourMinute(liveCourse.getEndTime()));
         // Only statuses 2 and 0 are handled here. With a non-empty playback list, both show the
         // replay badge in the same style. Status 2 with no playback shows "no replay". Status 0
         // with no playback depends on the start time.

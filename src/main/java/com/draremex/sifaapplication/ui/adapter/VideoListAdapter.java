@@ -166,7 +166,7 @@ public class VideoListAdapter extends CustomBaseAdapter<VideoListInfo.DataEntity
             TextView tv_progress = (TextView) view.findViewById(R.id.tv_progress);
             TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
             tv_shop_name.setText(data.getVideoName());
-            tv_time.setText(getContext().getResources().getString(R.string.time_count, TimeUtils.getTime2(data.getDuration())) + "分钟");
+            tv_time.setText(getContext().getResources().getString(R.string.time_count, TimeUtils.getMinutes(data.getDuration())) + "分钟");
             // Only position 2, the first locked row when the list is not shared, shows the lock
             // banner and hides its divider line.
             if (position == 2) {

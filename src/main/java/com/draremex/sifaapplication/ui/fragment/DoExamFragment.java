@@ -226,7 +226,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
             if (mediaPlayer != null) {
                 int audio_progress = mediaPlayer.getCurrentPosition();
                 audio_sk.setProgress(audio_progress);
-                String audio_a_position = TimeUtils.getTime1(mediaPlayer.getCurrentPosition());
+                String audio_a_position = TimeUtils.getTimeFromMillis(mediaPlayer.getCurrentPosition());
                 audio_current_time.setText(audio_a_position);
                 String dq_positing = "00:00:00";
                 if (audio_a_position.contentEquals(dq_positing)) {
@@ -1329,7 +1329,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
         //获取文件的时长
         int i = mp.getDuration();
 
-        String positing = TimeUtils.getTime1(i);
+        String positing = TimeUtils.getTimeFromMillis(i);
         audio_time.setText(positing);
         //设置进度条的最大进度为音频的最大播放时长
         audio_sk.setMax(i);
@@ -1368,7 +1368,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            String positing = TimeUtils.getTime1(progress);
+            String positing = TimeUtils.getTimeFromMillis(progress);
             audio_current_time.setText(positing);
             audio_sk.setProgress(progress);
             Log.v("SEEKBARPOSIuser:", seekBar.getProgress() + ":ss:" + progress);
@@ -1399,7 +1399,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
         videoView.setVideoQuality(10);
         //获取文件的时长
         int i = (int) mp.getDuration();
-        String positing = TimeUtils.getTime1(i);
+        String positing = TimeUtils.getTimeFromMillis(i);
         video_time.setText(positing);
         //设置进度条的最大进度为视频流的最大播放时长
         video_sk.setMax((int) mp.getDuration());
@@ -1424,7 +1424,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
      * progress is in milliseconds and is narrowed to int for both the label and the bar.
      */
     final void updateProgress(long progress) {
-        String position = TimeUtils.getTime1((int) progress);
+        String position = TimeUtils.getTimeFromMillis((int) progress);
         video_current_time.setText(position);         //当前播放的位置
         video_sk.setProgress((int) progress);
     }

@@ -249,7 +249,7 @@ public class ExamFragment extends BaseFragment {
         // The register time goes through TimeUtils format and parse before the difference is
         // taken. Integer division floors to whole days, e.g. 36 hours gives day 1.
         long curTime = System.currentTimeMillis();
-        String date3 = TimeUtils.getFormatDate3(registerTime);
+        String date3 = TimeUtils.getFormatDate(registerTime);
         long longFormat = TimeUtils.formatStringDate(date3);
         int day = (int) ((curTime - longFormat) / (60 * 60 * 1000 * 24));
         String formatDateForDay = TimeUtils.getFormatDateForDay();
@@ -261,7 +261,7 @@ public class ExamFragment extends BaseFragment {
                 // The suffix adds hour, minute and second to today's date string for
                 // formateStringDate1, e.g. "-15-00-00" for 15:00.
                 String format1 = formatDateForDay +"-15-00-00";
-                long longFormat1 = TimeUtils.formateStringDate1(format1);
+                long longFormat1 = TimeUtils.formatStringDateTime(format1);
                 if (System.currentTimeMillis() < longFormat1) {
                     AlarmUtils.openNewUserAlarm(getActivity(), longFormat1, 1,
                             "欢迎加入我们,你不是一个人在孤军奋战! 给你个与番茄司考达人一起交流学习的机会!");
@@ -271,7 +271,7 @@ public class ExamFragment extends BaseFragment {
                 break;
             case 2:
                 String format3 = formatDateForDay + "-10-00-00";
-                long longFormat3 = TimeUtils.formateStringDate1(format3);
+                long longFormat3 = TimeUtils.formatStringDateTime(format3);
                 if (System.currentTimeMillis() < longFormat3) {
                     AlarmUtils.openNewUserAlarm(getActivity(), longFormat3, 2,
                             "根据番茄大数据统计发现连续7天做题童鞋的通过率，比其他人高76.9%哦");
@@ -280,7 +280,7 @@ public class ExamFragment extends BaseFragment {
                 break;
             case 3:
                 String format4 = formatDateForDay + "-21-00-00";
-                long longFormat4 = TimeUtils.formateStringDate1(format4);
+                long longFormat4 = TimeUtils.formatStringDateTime(format4);
                 if (System.currentTimeMillis() < longFormat4) {
 
                     AlarmUtils.openNewUserAlarm(getActivity(), longFormat4, 3,
@@ -290,7 +290,7 @@ public class ExamFragment extends BaseFragment {
                 break;
             case 4:
                 String format5 = formatDateForDay + "-19-00-00";
-                long longFormat5 = TimeUtils.formateStringDate1(format5);
+                long longFormat5 = TimeUtils.formatStringDateTime(format5);
                 if (System.currentTimeMillis() < longFormat5) {
 
                     AlarmUtils.openNewUserAlarm(getActivity(), longFormat5, 4,
@@ -303,7 +303,7 @@ public class ExamFragment extends BaseFragment {
                 break;
             case 5:
                 String format6 = formatDateForDay + "-13-00-00";
-                long longFormat6 = TimeUtils.formateStringDate1(format6);
+                long longFormat6 = TimeUtils.formatStringDateTime(format6);
                 if (System.currentTimeMillis() < longFormat6) {
 
                     AlarmUtils.openNewUserAlarm(getActivity(), longFormat6, 5,
@@ -315,7 +315,7 @@ public class ExamFragment extends BaseFragment {
                 break;
             case 6:
                 String format7 = formatDateForDay + "-19-00-00";
-                long longFormat7 = TimeUtils.formateStringDate1(format7);
+                long longFormat7 = TimeUtils.formatStringDateTime(format7);
                 if (System.currentTimeMillis() < longFormat7) {
 
                     AlarmUtils.openNewUserAlarm(getActivity(), longFormat7, 6,
@@ -325,7 +325,7 @@ public class ExamFragment extends BaseFragment {
                 break;
             case 7:
                 String format8 = formatDateForDay + "-21-00-00";
-                long longFormat8 = TimeUtils.formateStringDate1(format8);
+                long longFormat8 = TimeUtils.formatStringDateTime(format8);
                 if (System.currentTimeMillis() < longFormat8) {
                     AlarmUtils.openNewUserAlarm(getActivity(), longFormat8, 7,
                             "最后一小时，新人优惠将离你远去系统精讲课即将恢复原价499元，有8723人在等待你的加入");

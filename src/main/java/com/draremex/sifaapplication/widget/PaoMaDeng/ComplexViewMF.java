@@ -44,7 +44,7 @@ public class ComplexViewMF extends MarqueeFactory<RelativeLayout, LiveCourse> im
         TextView id_live_time = (TextView) mView.findViewById(R.id.id_live_time);
         // startTime and endTime are compared with currentTimeMillis below, so they are epoch
         // milliseconds.
-        id_live_time.setText(TimeUtils.getHMS(mData.getStartTime()) + "--" +TimeUtils.getHMS(mData.getEndTime()));
+        id_live_time.setText(TimeUtils.getHourMinute(mData.getStartTime()) + "--" +TimeUtils.getHourMinute(mData.getEndTime()));
         TextView id_teacher_name = (TextView) mView.findViewById(R.id.id_teacher_name);
         id_teacher_name.setText(mData.getSpeaker());
         //1、预约

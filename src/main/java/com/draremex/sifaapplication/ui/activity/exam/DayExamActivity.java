@@ -305,7 +305,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
      * 保存每日一项作答记录
      */
     private void saveTomatoExamRecord() {
-        TomatoRecord record = new TomatoRecord(System.currentTimeMillis(), 2, TimeUtils.getFormatDate1(), 1, 0L);
+        TomatoRecord record = new TomatoRecord(System.currentTimeMillis(), 2, TimeUtils.getFormatDateTime(), 1, 0L);
         syncManager.addTomatoRecord(record);
     }
 

@@ -324,7 +324,7 @@ public class LiveActivity extends BaseActivity {
             impchatview.setVisibility(View.VISIBLE);
             lv_chat.setVisibility(View.GONE);
             llPlayControllBox.setVisibility(View.GONE);
-            tvTimeInfo.setText(getString(R.string.live_time, TimeUtils.getHMS(liveCourse.getStartTime()), TimeUtils.getHMS(liveCourse.getEndTime())));
+            tvTimeInfo.setText(getString(R.string.live_time, TimeUtils.getHourMinute(liveCourse.getStartTime()), TimeUtils.getHourMinute(liveCourse.getEndTime())));
             tvTimeInfo.setVisibility(View.VISIBLE);
             vod_function_layout.setVisibility(View.GONE);
             tv_line_way.setVisibility(View.VISIBLE);
@@ -1565,7 +1565,7 @@ public class LiveActivity extends BaseActivity {
         final long timeComplete = time;
         this.runOnUiThread(new Runnable() {
             public void run() {
-                String currentProgress = TimeUtils.getTime1((int) timeComplete);
+                String currentProgress = TimeUtils.getTimeFromMillis((int) timeComplete);
                 tv_current_progress.setText(currentProgress);
                 // Converts milliseconds to the seconds unit of the seek bar. The int cast
                 // truncates, so 61,500 ms becomes 61.
@@ -2137,7 +2137,7 @@ public class LiveActivity extends BaseActivity {
     final void studyTime(boolean playing) {
         if (!playing && watchSince > 0) {
             tomatoWatchDuration += (SystemClock.elapsedRealtime() - watchSince) / 1000;
-            syncManager.addTomatoRecord(new TomatoRecord(System.currentTimeMillis(), 3, TimeUtils.getFormatDate1(), 0, tomatoWatchDuration));
+            syncManager.addTomatoRecord(new TomatoRecord(System.currentTimeMillis(), 3, TimeUtils.getFormatDateTime(), 0, tomatoWatchDuration));
         }
         watchSince = !playing ? 0 : watchSince > 0 ? watchSince : SystemClock.elapsedRealtime();
     }

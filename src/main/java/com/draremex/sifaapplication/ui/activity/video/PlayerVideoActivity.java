@@ -126,7 +126,7 @@ public class PlayerVideoActivity extends BaseActivity implements PlayVideoViewIn
         public void run() {
             int position = getPosition();
             sk.setProgress(position);
-            tv_current_progress.setText(TimeUtils.getTime1(position));
+            tv_current_progress.setText(TimeUtils.getTimeFromMillis(position));
             handler.postDelayed(this, 1000);
         }
     };
@@ -312,7 +312,7 @@ public class PlayerVideoActivity extends BaseActivity implements PlayVideoViewIn
             syncManager.addVideoRecord(record);
             List<TomatoRecord> totals = orm.query(QueryBuilder.create(TomatoRecord.class).whereEquals("ttype", 1).appendOrderDescBy("tid").limit(0, 1));
             long total = totals != null && totals.size() > 0 ? totals.get(0).getTwatchtimes() : 0;
-            syncManager.addTomatoRecord(new TomatoRecord(System.currentTimeMillis(), 1, TimeUtils.getFormatDate1(), 0, total + Math.max(0, end - watchStart)));
+            syncManager.addTomatoRecord(new TomatoRecord(System.currentTimeMillis(), 1, TimeUtils.getFormatDateTime(), 0, total + Math.max(0, end - watchStart)));
         }
     }
 
