@@ -8,6 +8,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.draremex.sifaapplication.base.BaseExamActivity;
 import com.draremex.sifaapplication.bean.exam.Exam;
 import com.draremex.sifaapplication.bean.exam.ExamRecord;
 import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
@@ -68,11 +69,11 @@ public class ExamDetailAdapter extends CustomFragmentStatePagerAdapter<Exam> {
         // Saved answer records are loaded only for status 0 or 1, so setOrm must be called before
         // such pages are built. A record is attached only when one is found, so any record already
         // on the Exam is kept.
-        if (examStatus == 1 || examStatus == 0) {
+        if (examStatus == BaseExamActivity.DoExamType.DO_TRUE_EXAM || examStatus == BaseExamActivity.DoExamType.DO_CHAPTER_EXAM) {
 
-            if (examStatus == 0) {
+            if (examStatus == BaseExamActivity.DoExamType.DO_CHAPTER_EXAM) {
                 examRecord = ExamUtil.queryRecordForLib(orm, ExamUtil.getRecordIdForLib(getData(position), context, 0, 0));
-            } else if (examStatus == 1) {
+            } else if (examStatus == BaseExamActivity.DoExamType.DO_TRUE_EXAM) {
                 examRecord = ExamUtil.queryRecordForLib(orm, ExamUtil.getRecordIdForLib(getData(position), context, 1, 0));
             }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.draremex.sifaapplication.base.BaseExamActivity;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.bean.exam.TruePaperInfo;
 import com.draremex.sifaapplication.bean.goods.GoodsModules;
@@ -207,7 +208,7 @@ public class GoodsExamExpandListAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 Intent intent = new Intent(mContext, ExamDetailActivity.class);
-                intent.putExtra("STATUS", 1);
+                intent.putExtra("STATUS", BaseExamActivity.DoExamType.DO_TRUE_EXAM);
                 intent.putExtra("PAPER_ID", info.getPaperId());
                 intent.putExtra("SUBJECT_ID", info.getSubjectId());
                 intent.putExtra("TITLE", info.getTitle());
@@ -232,7 +233,7 @@ public class GoodsExamExpandListAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 Intent intent2 = new Intent(mContext, ExamDetailActivity.class);
-                intent2.putExtra("STATUS", 1);
+                intent2.putExtra("STATUS", BaseExamActivity.DoExamType.DO_TRUE_EXAM);
                 intent2.putExtra("PAPER_ID", info.getPaperId());
                 intent2.putExtra("SUBJECT_ID", info.getSubjectId());
                 intent2.putExtra("TITLE", info.getTitle());

@@ -40,6 +40,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.draremex.sifaapplication.base.BaseExamActivity;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.SiFaApplication;
 import com.draremex.sifaapplication.base.BaseExamFragment;
@@ -318,11 +319,11 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
         // Status 1 is paper mode (see isPaper), and status 2 is the daily question, which also
         // hides the title header and saves the record in showAnalyze. Status 3 and any other value
         // only change the chapter label.
-        if (examStatus == 3) {
+        if (examStatus == BaseExamActivity.DoExamType.DO_DAYTRUE_EXAM) {
             tvChapterName.setText(R.string.zn_zj);
-        } else if (examStatus == 2) {
+        } else if (examStatus == BaseExamActivity.DoExamType.DO_DAYONE_EXAM) {
             tvChapterName.setText(R.string.vd_mryt);
-        } else if (examStatus == 1) {
+        } else if (examStatus == BaseExamActivity.DoExamType.DO_TRUE_EXAM) {
             tvChapterName.setText(data.getPaperNameTitle());
         } else {
             tvChapterName.setText(data.getPartTitle());
@@ -477,7 +478,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setExamType() {
         // The daily question has no chapter header.
-        if (examStatus == 2) {
+        if (examStatus == BaseExamActivity.DoExamType.DO_DAYONE_EXAM) {
             rl_title_header_bg.setVisibility(View.GONE);
         }
 
@@ -1044,14 +1045,14 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
     }
 
     private boolean isPaper() {
-        return examStatus == 1;
+        return examStatus == BaseExamActivity.DoExamType.DO_TRUE_EXAM;
     }
 
     /**
      * Any non-zero browse mode counts as browsing.
      */
     private boolean isBrowser() {
-        return browseMode != 0;
+        return browseMode != BaseExamActivity.ExamBrowseMode.NORMAL;
     }
     /**
      * This reveals the analysis box, fills the statistics line, marks the record RIGHT or ERROR,
@@ -1125,7 +1126,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 
             // The record is saved, and the bottom popup shown, only when no stored record exists
             // for this question. Repeated calls therefore neither save twice nor pop up again.
-            if (examStatus == 2) { // 每日一题中，未保存过答题记录时才保存
+            if (examStatus == BaseExamActivity.DoExamType.DO_DAYONE_EXAM) { // 每日一题中，未保存过答题记录时才保存
                 String id = ExamUtil.getRecordIdForLib(data, getActivity(), 0, 1);
                 ExamRecord recordDone = ExamUtil.queryRecordForLib(orm, id);
                 if (recordDone == null) {

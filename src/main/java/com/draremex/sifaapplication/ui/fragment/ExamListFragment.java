@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.bumptech.glide.Glide;
+import com.draremex.sifaapplication.base.BaseExamActivity;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.base.BaseFragment;
 import com.draremex.sifaapplication.bean.SifaAds;
@@ -403,7 +404,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
                 intent4.putExtra("SUBJECT_ID", subjectId);
                 // This launch passes no IS_UPDATE, GROUP_POSITION or list extras, unlike the
                 // chapter launches.
-                intent4.putExtra("STATUS", 3);
+                intent4.putExtra("STATUS", BaseExamActivity.DoExamType.DO_DAYTRUE_EXAM);
 
                 startActivity(intent4);
 

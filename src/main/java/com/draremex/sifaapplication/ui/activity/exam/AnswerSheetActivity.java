@@ -171,7 +171,7 @@ public class AnswerSheetActivity extends BaseExamActivity implements View.OnClic
 
     private boolean isBrowserModel(){
         // Any nonzero BROWSER_MODE value counts as browse mode.
-        return browseMode != 0;
+        return browseMode != ExamBrowseMode.NORMAL;
     }
 
     /**

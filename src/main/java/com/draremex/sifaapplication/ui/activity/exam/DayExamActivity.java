@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.draremex.sifaapplication.base.BaseExamActivity;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.SiFaApplication;
 import com.draremex.sifaapplication.base.BaseActivity;
@@ -264,8 +265,8 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
             // Position 0 of count 1 tells the fragment it is showing the only question.
             bundle.putInt("position", 0);
             bundle.putInt("count", 1);
-            bundle.putInt("STATUS", 2);
-            bundle.putInt("BROWSER_MODE", 0);
+            bundle.putInt("STATUS", BaseExamActivity.DoExamType.DO_DAYONE_EXAM);
+            bundle.putInt("BROWSER_MODE", BaseExamActivity.ExamBrowseMode.NORMAL);
             fragment.setArguments(bundle);
             // replace drops the previous question's fragment, so switching subject never stacks
             // fragments in the container.

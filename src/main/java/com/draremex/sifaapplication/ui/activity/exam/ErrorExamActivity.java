@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.draremex.sifaapplication.base.BaseExamActivity;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.base.BaseActivity;
 import com.draremex.sifaapplication.bean.exam.ExamSubject;
@@ -278,9 +279,9 @@ public class ErrorExamActivity extends BaseActivity implements AbsListView.OnScr
                             switchSubjectActivity.putExtra("OUTLINE_ID", node.getId());
                             if(mIsCollection) {
                                 // STATUS is 4 in collection mode and 14 in wrong-answer mode.
-                                switchSubjectActivity.putExtra("STATUS", 4);
+                                switchSubjectActivity.putExtra("STATUS", BaseExamActivity.DoExamType.DO_COLLECTION_EXAM);
                             }else {
-                                switchSubjectActivity.putExtra("STATUS", 14);
+                                switchSubjectActivity.putExtra("STATUS", BaseExamActivity.DoExamType.DO_ERROR_EXAM);
                             }
                             switchSubjectActivity.putExtra("TITLE", node.getName());
                             switchSubjectActivity.putExtra("AVG_RIGHT_RATE", node.getRightRate());

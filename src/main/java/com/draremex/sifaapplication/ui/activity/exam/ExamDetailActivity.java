@@ -218,7 +218,7 @@ public class ExamDetailActivity extends BaseExamActivity
         // RIGHT. Browse mode 2 shows the report list.
         if (Constants.isShowErrorAnalyze) {
             stopTime();
-            browseMode = 1;
+            browseMode = ExamBrowseMode.BROWSER_ERROR_EXAM;
             examDetailAdapter.setStatus(doExamType);
             examDetailAdapter.setBrowseMode(browseMode);
             // 准备数据源
@@ -239,7 +239,7 @@ public class ExamDetailActivity extends BaseExamActivity
             Constants.isShowErrorAnalyze = false;
         } else if (Constants.isShowAllAnalyze) {
             stopTime();
-            browseMode = 2;
+            browseMode = ExamBrowseMode.BROWSER_ALL_EXAM;
             examDetailAdapter.setStatus(doExamType);
             examDetailAdapter.setBrowseMode(browseMode);
             List<Exam> data = Constants.EXAM_DATA_REPORT;
@@ -252,7 +252,7 @@ public class ExamDetailActivity extends BaseExamActivity
             // only then is the list reset and the clock restarted for a clean attempt.
             deleteThisChapterExamRecord();
             deleteLastExamRecord();
-            browseMode = 0;
+            browseMode = ExamBrowseMode.NORMAL;
             reDoExam();
             // The duration must be zeroed before showTime, which seeds the clock from
             // mLastTimeDuration. Otherwise a redo would continue from the saved time.
@@ -331,7 +331,7 @@ public class ExamDetailActivity extends BaseExamActivity
         examDetailAdapter.setOrm(orm);
         vpExam.addOnPageChangeListener(this);
         vpExam.setAdapter(examDetailAdapter);
-        browseMode = 0;// 这里的0代表自己做题而非查看错题或解析模式
+        browseMode = ExamBrowseMode.NORMAL;// 这里的0代表自己做题而非查看错题或解析模式
         examDetailAdapter.setBrowseMode(browseMode);
         examDetailAdapter.setStatus(doExamType);
 
@@ -453,7 +453,7 @@ public class ExamDetailActivity extends BaseExamActivity
 
     private void setRemoveErrorIconVisiablityByDoExamType() {
         // Only the error book (14) shows the remove-from-error-book action.
-        if (doExamType == 14) {
+        if (doExamType == DoExamType.DO_ERROR_EXAM) {
             titlebar.setIvRemoveErrorExamVisiablity(true);
             setIvRemoveErrorExamStyle(vpExam.getCurrentItem());
         }
@@ -520,7 +520,7 @@ public class ExamDetailActivity extends BaseExamActivity
                 PagerAdapter pagerAdapter = vpExam.getAdapter();
                 int lastPositon = pagerAdapter.getCount() - 1;
                 if (currentItem == lastPositon && !misScrolled) {
-                    if (doExamType == 14) {// 错题集做到最后一题时不跳转答题卡
+                    if (doExamType == DoExamType.DO_ERROR_EXAM) {// 错题集做到最后一题时不跳转答题卡
                         break;
                     } else {
                         toAnswerActivity();
@@ -544,7 +544,7 @@ public class ExamDetailActivity extends BaseExamActivity
         restartContinue = true;
         Constants.isRedo = false;
         isSave = false;
-        if (doExamType == 1) {
+        if (doExamType == DoExamType.DO_TRUE_EXAM) {
             if (isPaperModel()) {
                 WhereBuilder builderFroLib = new WhereBuilder(ExamRecord.class).where(
                         "categoryId=? and subjectId=? and paperId=? and uid=? and doExamTime=?", new Object[]{
@@ -636,7 +636,7 @@ public class ExamDetailActivity extends BaseExamActivity
     }
 
     private boolean isBroswerModel() {
-        return browseMode != 0;
+        return browseMode != ExamBrowseMode.NORMAL;
     }
 
     private void setExamData(List<Exam> exams) {
@@ -669,14 +669,14 @@ public class ExamDetailActivity extends BaseExamActivity
      * row exists.
      */
     private int getLastPosition() {
-        if (doExamType == 0) {
+        if (doExamType == DoExamType.DO_CHAPTER_EXAM) {
             List<UserRecordForLib> recordForLibs = queryLoacl(0);
             if (recordForLibs != null && recordForLibs.size() > 0) {
                 int position = recordForLibs.get(0).examProgress;
                 mLastTimeDuration = recordForLibs.get(0).duration;
                 return position;
             }
-        } else if (doExamType == 1) {
+        } else if (doExamType == DoExamType.DO_TRUE_EXAM) {
             List<UserRecordForLibTrue> userRecords = queryLoaclForTrue();
             if (userRecords != null && userRecords.size() > 0) {
                 int position = userRecords.get(0).examProgress;
@@ -856,17 +856,17 @@ public class ExamDetailActivity extends BaseExamActivity
             return;
         }
         for (int i = 0; i < position; i++) {
-            if (doExamType == 1 || doExamType == 0) {// 历年真题或章节联系
+            if (doExamType == DoExamType.DO_TRUE_EXAM || doExamType == DoExamType.DO_CHAPTER_EXAM) {// 历年真题或章节联系
                 if (i == Constants.EXAM_DATA.size()) {
                     break;
                 } else if (i > Constants.EXAM_DATA.size()) {
                     break;
                 }
                 ExamRecord queryRecordForLib = null;
-                if (doExamType == 0) {
+                if (doExamType == DoExamType.DO_CHAPTER_EXAM) {
                     queryRecordForLib = ExamUtil.queryRecordForLib(orm, ExamUtil.getRecordIdForLib(
                             Constants.EXAM_DATA.get(i), ExamDetailActivity.this, 0, 0));
-                } else if (doExamType == 1) {
+                } else if (doExamType == DoExamType.DO_TRUE_EXAM) {
                     queryRecordForLib = ExamUtil.queryRecordForLib(orm, ExamUtil.getRecordIdForLib(
                             Constants.EXAM_DATA.get(i), ExamDetailActivity.this, 1, 0));
                 }
@@ -908,13 +908,13 @@ public class ExamDetailActivity extends BaseExamActivity
         final int categoryId = (int) spUtils.getCategoryId();
 
         if (examRecords.size() > 0) {
-            if (doExamType == 0 || doExamType == 1) {
+            if (doExamType == DoExamType.DO_CHAPTER_EXAM || doExamType == DoExamType.DO_TRUE_EXAM) {
                 // 退出时只记录做过的，未做的不记录
                 orm.save(examRecords);
             }
         }
         // 保存用户已做到第几道题的数据
-        if (doExamType == 0) {
+        if (doExamType == DoExamType.DO_CHAPTER_EXAM) {
             int categoryId1 = (int) spUtils.getCategoryId();
             UserRecordForLib userRecordForLib = new UserRecordForLib();
             userRecordForLib.uid = (int) spUtils.getUid();
@@ -927,7 +927,7 @@ public class ExamDetailActivity extends BaseExamActivity
             userRecordForLib.isError = 0;
             userRecordForLib.genId();
             orm.save(userRecordForLib);
-        } else if (doExamType == 1) {
+        } else if (doExamType == DoExamType.DO_TRUE_EXAM) {
             final UserRecordForLibTrue qbtrue = new UserRecordForLibTrue();
             qbtrue.uid = (int) spUtils.getUid();
             qbtrue.paperId = paperId;
@@ -945,7 +945,7 @@ public class ExamDetailActivity extends BaseExamActivity
     final void saveExamLastPractice() {
         // Deleting first keeps at most one last-practice row per user for this type.
         deleteLastExamRecord();// 先将上次练习记录删除，再保存最新的记录,保证只有一条练习记录
-        if (doExamType == 0) {
+        if (doExamType == DoExamType.DO_CHAPTER_EXAM) {
             ExamLastPractice examLastPractice = new ExamLastPractice();
             examLastPractice.uid = (int) spUtils.getUid();
             examLastPractice.categoryId = (int) spUtils.getCategoryId();
@@ -983,7 +983,7 @@ public class ExamDetailActivity extends BaseExamActivity
                 }
             }
             orm.save(examLastPractice);
-        } else if (doExamType == 1) {
+        } else if (doExamType == DoExamType.DO_TRUE_EXAM) {
             ExamLastTruePractice examLastTruePractice = new ExamLastTruePractice();
             examLastTruePractice.paperId = paperId;
             examLastTruePractice.mTitle = title;
@@ -1020,11 +1020,11 @@ public class ExamDetailActivity extends BaseExamActivity
      * 删除最近练习记录
      */
     private void deleteLastExamRecord() {
-        if (doExamType == 0) {
+        if (doExamType == DoExamType.DO_CHAPTER_EXAM) {
             WhereBuilder builder = new WhereBuilder(ExamLastPractice.class).where("uid=?",
                     new Integer[]{(int) (spUtils.getUid())});
             orm.delete(builder);
-        } else if (doExamType == 1) {
+        } else if (doExamType == DoExamType.DO_TRUE_EXAM) {
             WhereBuilder builder = new WhereBuilder(ExamLastTruePractice.class).where("uid=?",
                     new Integer[]{(int) (spUtils.getUid())});
             orm.delete(builder);
@@ -1291,7 +1291,7 @@ public class ExamDetailActivity extends BaseExamActivity
                 }
                 setExamData(currentExams);
 
-                if (doExamType == 0) {
+                if (doExamType == DoExamType.DO_CHAPTER_EXAM) {
                     int i = orm.save(currentExams);
                     Log.d("Q_M: i ===", "" + i);
                 }
@@ -1320,7 +1320,7 @@ public class ExamDetailActivity extends BaseExamActivity
         exam.setOutlineId(outlineId);
         exam.setPartTitle(title);
         exam.setCategoryId((int) spUtils.getCategoryId());
-        if (doExamType == 0) {
+        if (doExamType == DoExamType.DO_CHAPTER_EXAM) {
             exam.setIsPaper(0);
             exam.setIsErrorBook(0);
             exam.setIsDayExam(0);
@@ -1457,7 +1457,7 @@ public class ExamDetailActivity extends BaseExamActivity
             if (isPaperModel()) {
                 orm.save(new ExamRecordsErrorCache(spUtils.getUid(), finalJson, 1));
             } else {
-                if (doExamType == 0) {
+                if (doExamType == DoExamType.DO_CHAPTER_EXAM) {
                     orm.save(new ExamRecordsErrorCache(spUtils.getUid(), finalJson1, 0));
                 }
             }
@@ -1473,7 +1473,7 @@ public class ExamDetailActivity extends BaseExamActivity
         if (isPaperModel()) {
             orm.save(new ExamRecordsErrorCache(spUtils.getUid(), finalJson, 1));
         } else {
-            if (doExamType == 0) {
+            if (doExamType == DoExamType.DO_CHAPTER_EXAM) {
                 orm.save(new ExamRecordsErrorCache(spUtils.getUid(), finalJson1, 0));
             }
         }
@@ -1603,7 +1603,7 @@ public class ExamDetailActivity extends BaseExamActivity
      * current user only.
      */
     private void deleteThisChapterExamRecord() {
-        if (doExamType == 1) {
+        if (doExamType == DoExamType.DO_TRUE_EXAM) {
             WhereBuilder queryBuilder = new WhereBuilder(ExamRecord.class).where(
                     "categoryId=? and subjectId=? and paperId=? and uid=? and isPaper=?",
                     new Object[]{spUtils.getCategoryId(), subjectId, paperId, spUtils.getUid(), 1});
@@ -1612,7 +1612,7 @@ public class ExamDetailActivity extends BaseExamActivity
                     new Integer[]{paperId, (int) spUtils.getUid()});
             orm.delete(queryBuilder2);
 
-        } else if (doExamType == 0) {
+        } else if (doExamType == DoExamType.DO_CHAPTER_EXAM) {
             WhereBuilder queryBuilder = new WhereBuilder(ExamRecord.class).where(
                     "categoryId=? and subjectId=? and outlineId=? and uid=?",
                     new Object[]{spUtils.getCategoryId(), subjectId, outlineId, spUtils.getUid()});
@@ -1645,7 +1645,7 @@ public class ExamDetailActivity extends BaseExamActivity
         intent.putIntegerArrayListExtra(ID_ARRAYLIST, id_arraylist);
         intent.putIntegerArrayListExtra(TITLE_ARRAYLIST, title_arraylist);
         startActivityForResult(intent, RESTART_CHAPTER_EXAM);
-        if (browseMode != 0){
+        if (browseMode != ExamBrowseMode.NORMAL){
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         }
     }

@@ -1,5 +1,6 @@
 package com.draremex.sifaapplication.ui.activity.exam;
 
+import com.draremex.sifaapplication.base.BaseExamActivity;
 import com.draremex.sifaapplication.bean.exam.Exam;
 import com.draremex.sifaapplication.utils.NetworkUtils;
 import com.draremex.sifaapplication.utils.ToastAlone;
@@ -41,7 +42,7 @@ class ExamDetailTitleActionListener implements TitleBar.OnActionListener {
     public void onBack() {
         // browseMode 0 asks for confirmation before leaving; every other mode goes straight to the
         // report.
-        if (activity.browseMode == 0) {
+        if (activity.browseMode == BaseExamActivity.ExamBrowseMode.NORMAL) {
             activity.showExamExitDialog();
         } else {
             activity.toReportActivity();

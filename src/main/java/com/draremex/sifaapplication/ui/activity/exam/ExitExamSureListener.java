@@ -1,5 +1,6 @@
 package com.draremex.sifaapplication.ui.activity.exam;
 
+import com.draremex.sifaapplication.base.BaseExamActivity;
 import com.draremex.sifaapplication.common.Constants;
 import com.draremex.sifaapplication.widget.CancleAndSureDialog;
 
@@ -15,7 +16,7 @@ class ExitExamSureListener implements CancleAndSureDialog.DialogSureListener {
     @Override
     public void setSure() {
         // Only types 0 and 1 save progress and upload; any other type just finishes.
-        if (activity.doExamType == 0 || activity.doExamType == 1) {
+        if (activity.doExamType == BaseExamActivity.DoExamType.DO_CHAPTER_EXAM || activity.doExamType == BaseExamActivity.DoExamType.DO_TRUE_EXAM) {
             if (Constants.EXAM_DATA != null) {
                 activity.saveExamRecord();
                 activity.saveExamLastPractice();
@@ -29,9 +30,9 @@ class ExitExamSureListener implements CancleAndSureDialog.DialogSureListener {
                 Constants.EXAM_DATA_REPORT = Constants.EXAM_DATA;
             }
             // finish() only schedules teardown, so these uploads still run on this activity.
-            if (activity.doExamType == 1) {
+            if (activity.doExamType == BaseExamActivity.DoExamType.DO_TRUE_EXAM) {
                 activity.uploadTrueExamRecord(1);
-            } else if (activity.doExamType == 0) {
+            } else if (activity.doExamType == BaseExamActivity.DoExamType.DO_CHAPTER_EXAM) {
                 activity.uploadRecord(102);
             }
         } else {

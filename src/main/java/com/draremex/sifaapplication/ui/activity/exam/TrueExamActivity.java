@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.draremex.sifaapplication.base.BaseExamActivity;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.base.BaseActivity;
 import com.draremex.sifaapplication.bean.exam.ExamLastTruePractice;
@@ -57,7 +58,7 @@ public class TrueExamActivity extends BaseActivity implements TrueExamInterface 
         public void onItemClick(View v, int position) {
             TrueSubjectInfo.DataEntity item = adapter.getItem(position);
             Intent intent = new Intent(TrueExamActivity.this, ExamDetailActivity.class);
-            intent.putExtra("STATUS", 1);
+            intent.putExtra("STATUS", BaseExamActivity.DoExamType.DO_TRUE_EXAM);
             intent.putExtra("PAPER_ID", item.getPaperId());
             intent.putExtra("SUBJECT_ID", item.getSubjectId());
             intent.putExtra("TITLE", item.getTitle());
