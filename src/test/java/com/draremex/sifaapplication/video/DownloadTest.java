@@ -234,17 +234,28 @@ public class DownloadTest {
         server.reset();
     }
 
-    @Test
-    public void downloadedAudioPlaysWithItsControls() {
+    /** Downloads audio 951 of module 702. */
+    private DownloadInfo downloadedAudio() {
         DownloadInfo audio = entry(951, TestSupport.server().baseUrl() + "media/v951.mp3");
         manager.addNot(audio);
         idleUntil(() -> status(951) == DownloadStatus.DONE);
+        return audio;
+    }
+
+    /** Opens the downloaded audio list and taps its first row. */
+    private static DownloadedActivity tapFirstDownloadedAudio(DownloadInfo audio) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadedActivity.class).putExtra("videotype", audio);
         DownloadedActivity downloaded = Robolectric.buildActivity(DownloadedActivity.class, intent).setup().get();
         click(downloaded.findViewById(R.id.id_audio_model));
         RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
         layout(list);
         click(list.getChildAt(0));
+        return downloaded;
+    }
+
+    @Test
+    public void downloadedAudioPlaysWithItsControls() {
+        DownloadedActivity downloaded = tapFirstDownloadedAudio(downloadedAudio());
         assertEquals(View.VISIBLE, downloaded.findViewById(R.id.id_audio_linearlayout).getVisibility());
         TextView time = downloaded.findViewById(R.id.id_audio_current_time);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -260,16 +271,9 @@ public class DownloadTest {
     /** A downloaded audio whose file is gone opens the panel with a toast; play then plays nothing. */
     @Test
     public void playAfterAMissingAudioFileDoesNothing() {
-        DownloadInfo audio = entry(951, TestSupport.server().baseUrl() + "media/v951.mp3");
-        manager.addNot(audio);
-        idleUntil(() -> status(951) == DownloadStatus.DONE);
+        DownloadInfo audio = downloadedAudio();
         assertTrue(new File(audio.getPath()).delete());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadedActivity.class).putExtra("videotype", audio);
-        DownloadedActivity downloaded = Robolectric.buildActivity(DownloadedActivity.class, intent).setup().get();
-        click(downloaded.findViewById(R.id.id_audio_model));
-        RecyclerView list = downloaded.findViewById(R.id.id_video_list_down);
-        layout(list);
-        click(list.getChildAt(0));
+        DownloadedActivity downloaded = tapFirstDownloadedAudio(audio);
         assertEquals("该文件已不存在", String.valueOf(ShadowToast.getTextOfLatestToast()));
         click(downloaded.findViewById(R.id.id_audio_play));
         assertEquals(View.VISIBLE, downloaded.findViewById(R.id.id_audio_linearlayout).getVisibility());
