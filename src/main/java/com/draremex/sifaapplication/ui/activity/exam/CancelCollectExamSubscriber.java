@@ -8,18 +8,11 @@ import rx.Subscriber;
 
 class CancelCollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
     final ExamDetailActivity activity;
-    private Exam cancelledExam;
+    private final Exam exam;
 
-    CancelCollectExamSubscriber(ExamDetailActivity examDetailActivity) {
+    CancelCollectExamSubscriber(ExamDetailActivity examDetailActivity, Exam exam) {
         activity = examDetailActivity;
-    }
-
-    @Override
-    public void onStart() {
-        if (activity.examDetailAdapter.getDatas() == null || activity.examDetailAdapter.getDatas().size() <= 0 || activity.vpExam == null) {
-            return;
-        }
-        cancelledExam = activity.examDetailAdapter.getDatas().get(activity.vpExam.getCurrentItem());
+        this.exam = exam;
     }
 
     @Override
@@ -27,18 +20,13 @@ class CancelCollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
     }
 
     /**
-     * The click toggled the favourite flag before the request, so a failure flips it back. The
-     * exam is the one at the pager's position when the request was subscribed. With no data or no
-     * pager, nothing changes.
+     * The click toggled the favourite flag before the request, so a failure flips it back on
+     * the exam the request was for.
      */
     @Override
     public void onError(Throwable throwable) {
         ToastAlone.shortToast(activity, "取消收藏失败");
-        Exam exam = cancelledExam;
-        if(exam != null) {
-
-            exam.getAnalysisVO().setIsFavorite(!exam.getAnalysisVO().getIsFavorite());
-        }
+        exam.getAnalysisVO().setIsFavorite(!exam.getAnalysisVO().getIsFavorite());
     }
 
     /**

@@ -8,19 +8,12 @@ import rx.Subscriber;
 
 class CollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
     final ExamDetailActivity activity;
-    private Exam collectedExam;
+    private final Exam exam;
 
-    CollectExamSubscriber(ExamDetailActivity examDetailActivity) {
+    CollectExamSubscriber(ExamDetailActivity examDetailActivity, Exam exam) {
 
         activity = examDetailActivity;
-    }
-
-    @Override
-    public void onStart() {
-        if (activity.examDetailAdapter.getDatas() == null || activity.examDetailAdapter.getDatas().size() <= 0 || activity.vpExam == null) {
-            return;
-        }
-        collectedExam = activity.examDetailAdapter.getDatas().get(activity.vpExam.getCurrentItem());
+        this.exam = exam;
     }
 
     @Override
@@ -28,17 +21,13 @@ class CollectExamSubscriber extends Subscriber<TrueExamRecordInfo> {
     }
 
     /**
-     * The click toggled the favourite flag before the request, so a failure flips it back. The
-     * exam is the one at the pager's position when the request was subscribed. With no data or no
-     * pager, nothing changes.
+     * The click toggled the favourite flag before the request, so a failure flips it back on
+     * the exam the request was for.
      */
     @Override
     public void onError(Throwable throwable) {
         ToastAlone.shortToast(activity, "收藏失败");
-        Exam exam = collectedExam;
-        if(exam != null) {
-            exam.getAnalysisVO().setIsFavorite(!exam.getAnalysisVO().getIsFavorite());
-        }
+        exam.getAnalysisVO().setIsFavorite(!exam.getAnalysisVO().getIsFavorite());
     }
 
     /**

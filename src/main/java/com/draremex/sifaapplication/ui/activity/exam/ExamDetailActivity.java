@@ -1145,13 +1145,13 @@ public class ExamDetailActivity extends BaseExamActivity
             RequestService.createApiService().addCollectedExam(examQuestionId, materiaId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new CollectExamSubscriber(this));
+                    .subscribe(new CollectExamSubscriber(this, exam));
 
         } else {
             RequestService.createApiService().deleteCollectedExam(examQuestionId, materiaId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new CancelCollectExamSubscriber(this));
+                    .subscribe(new CancelCollectExamSubscriber(this, exam));
         }
     }
 
