@@ -248,6 +248,8 @@ public class TomatoStatisticsActivity extends BaseActivity implements OnDateSele
             }
 
             ArrayList<CalendarDay> dates = new ArrayList<>();
+            // Its own formatter: the activity's one is used on the main thread meanwhile.
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
             try {
                 if (tomatos != null && tomatos.size() > 0) {
                     for (int i = 0; i < tomatos.size(); i++) {
@@ -255,7 +257,7 @@ public class TomatoStatisticsActivity extends BaseActivity implements OnDateSele
                         if (!daystring.equals(selectedDate)) {
                             // A parse failure ends the loop, but days collected before it are
                             // still returned.
-                            dates.add(CalendarDay.from(new SimpleDateFormat("yyyy-MM-dd").parse(daystring)));
+                            dates.add(CalendarDay.from(dayFormat.parse(daystring)));
                         }
                     }
                 }
