@@ -91,7 +91,6 @@ public class DownloadThread extends Thread {
                         int contentLenght = conn.getContentLength();
                         if (contentLenght > 60) {
                             data.setSize(status == HttpURLConnection.HTTP_PARTIAL ? lastProgress + contentLenght : contentLenght);
-
                             db.newOrUpdate(data);
                         }
                     }

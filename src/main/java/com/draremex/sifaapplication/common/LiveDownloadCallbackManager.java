@@ -20,7 +20,6 @@ public class LiveDownloadCallbackManager implements VodDownLoader.OnDownloadList
 
     public LiveDownloadCallbackManager(Context activity, DownloadManager downloadManager) {
         this.activity = activity.getApplicationContext();
-
         this.downloadManager = downloadManager;
     }
 

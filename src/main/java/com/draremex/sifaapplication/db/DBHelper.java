@@ -92,7 +92,6 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
-
         } finally {
             if (began) {
                 db.endTransaction();

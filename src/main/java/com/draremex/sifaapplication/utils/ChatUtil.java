@@ -21,7 +21,6 @@ public class ChatUtil {
     HashMap<String, Integer> chatImgdMap = new HashMap<>(18);
     public ChatUtil( Context context){
         this.context = context.getApplicationContext();
-
         initChatImg();
     }
 

@@ -81,7 +81,6 @@ public class OptionView extends LinearLayout{
         this.position = position;
         List<Exam.ExamOptionVosEntity> options = mData.getExamOptionVos();
         int size = options == null ? 0 : options.size();
-
         for(int i=0;i<size;i++){
             final ItemOptionView itemView = new ItemOptionView(getContext(),mData);
             TiikuDataView tvContent = (TiikuDataView) itemView.findViewById(R.id.tv_option_content);

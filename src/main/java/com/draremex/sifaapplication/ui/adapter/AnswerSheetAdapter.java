@@ -82,7 +82,6 @@ public class AnswerSheetAdapter extends CustomBaseAdapter<Exam> {
                 if (isReport() && e.getExamRecord().getStatus() == ExamRecord.ExamRecordStatus.NOT_SHOW_ANALYZE) {//如果是解析或者考试报告并且是主观题
                     String trim = e.getExamRecord().getUserChoiceOptionString();
                     if (e.getExamResult() != null && e.getExamResult().equals(trim))
-
                         e.getExamRecord().setStatus(ExamRecord.ExamRecordStatus.RIGHT);
                     else
                         e.getExamRecord().setStatus(ExamRecord.ExamRecordStatus.ERROR);

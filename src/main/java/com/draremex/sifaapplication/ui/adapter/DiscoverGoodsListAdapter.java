@@ -86,7 +86,6 @@ public class DiscoverGoodsListAdapter extends RecyclerView.Adapter<DiscoverGoods
         } else {
 
             if (bean.getSubjects() != null && bean.getSubjects().size() > 0) {
-
                 StringBuilder buffer = new StringBuilder("");
                 for (int j = 0, m = bean.getSubjects().size(); j < m; j++) {
                     buffer.append(bean.getSubjects().get(j).getSubjectShortName() + ",");

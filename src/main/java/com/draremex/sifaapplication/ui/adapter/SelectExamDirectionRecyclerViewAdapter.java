@@ -35,7 +35,6 @@ public class SelectExamDirectionRecyclerViewAdapter extends RecyclerView.Adapter
 
     public void setData(ArrayList<GetCategoryIdResponse.DataBean> mExamDirectionBeanList) {
         if (this.mExamDirectionBeanList != null && this.mExamDirectionBeanList != mExamDirectionBeanList && this.mExamDirectionBeanList.size() > 0) {
-
             this.mExamDirectionBeanList.clear();
         }
         this.mExamDirectionBeanList = mExamDirectionBeanList;

@@ -252,7 +252,6 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
             case 3:
             case 2:
 
-
                 twoLevelOutLineTreeAdapter.setIds((int) spUtils.getCategoryId(), subjectId);
                 twoLevelOutLineTreeAdapter.setDatas(mOutLineTreeNode.getChildren());
 

@@ -176,7 +176,6 @@ public class MyCourseFragment extends BaseFragment {
                             mIdNoDataLayout.setVisibility(View.GONE);
                             mTvNoNet.setVisibility(View.VISIBLE);
                             mRvGoodsList.setVisibility(View.GONE);
-
                         }
 
                         @Override

@@ -227,7 +227,6 @@ public class ExamDetailActivity extends BaseExamActivity
             // question never appears as wrong.
             for (Exam exam : Constants.EXAM_DATA) {
                 if (exam.getExamOptionVos() != null && exam.getExamOptionVos().size() > 0 && exam.getExamRecord() != null
-
                         && exam.getExamRecord().getStatus() != ExamRecord.ExamRecordStatus.RIGHT) {
                     listDataErro.add(exam);
                 }
@@ -1259,7 +1258,7 @@ public class ExamDetailActivity extends BaseExamActivity
 
             List<ExamWrapInfo> examWrapInfos = t.getData().getExamVos();
             int size = examWrapInfos == null ? 0 : examWrapInfos.size();
-            if (examWrapInfos != null && size > 0) {
+            if (size > 0) {
                 for (int i = 0; i < size; i++) {
                     ExamWrapInfo examWrapInfo = examWrapInfos.get(i);
                     boolean isMateriaId = ExamUtil.isMaterial(examWrapInfo.getIsMaterial());
@@ -1300,7 +1299,6 @@ public class ExamDetailActivity extends BaseExamActivity
                 setExamData(currentExams);
             }
             if (mNetWeakLayout != null) {
-
                 mNetWeakLayout.setVisibility(View.GONE);
             }
         } else {

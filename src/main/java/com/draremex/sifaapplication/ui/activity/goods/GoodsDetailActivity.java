@@ -482,7 +482,6 @@ public class GoodsDetailActivity extends BaseActivity {
       tv_subject_name.setText("全科");
     } else {
       if (goods.getSubjects() != null && goods.getSubjects().size() > 0) {
-
         StringBuilder sb = new StringBuilder("");
         for (int i = 0; i < goods.getSubjects().size(); i++) {
           sb.append(goods.getSubjects().get(i).getSubjectShortName() + ",");

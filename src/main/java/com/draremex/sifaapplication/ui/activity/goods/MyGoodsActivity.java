@@ -132,7 +132,6 @@ public class MyGoodsActivity extends BaseActivity{
                         no_data_layout.setVisibility(View.VISIBLE);
                         goods_list.setVisibility(View.GONE);
                     }
-
                 }
 
                 @Override

@@ -158,7 +158,6 @@ public class LiveCacheListActivity extends BaseActivity implements VodDownLoader
         // The free figure is the available size itself, since cached files already occupy space
         // on disk.
         surplusTextView.setText(", 剩余" + StringUtils.formatFileSizeM(availableSize) + "可用");
-
         surplusTextView.setVisibility(View.GONE);
 
         /**

@@ -355,7 +355,6 @@ public class ResetPwdActivity extends BaseActivity {
                 tv_get_code.setText("获取验证码");
                 tv_get_code.setEnabled(true);
                 tv_get_code.setTextColor(getResources().getColor(R.color.white));
-
             }
         }
     }

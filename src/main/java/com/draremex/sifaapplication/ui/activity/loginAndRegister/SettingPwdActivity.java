@@ -245,7 +245,6 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
         public void onFinish() {
             counting = false;
             if (codeButton != null) {
-
                 codeButton.setText("获取验证码");
                 codeButton.setEnabled(true);
             }

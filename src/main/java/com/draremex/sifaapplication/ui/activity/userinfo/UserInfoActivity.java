@@ -741,7 +741,6 @@ public class UserInfoActivity extends BaseActivity {
                             }
                         }
 
-
                         @Override
                         public void onNext(UploadInfo uploadInfo) {
                             // Only s == 1 counts as success. Any other value is dropped silently.

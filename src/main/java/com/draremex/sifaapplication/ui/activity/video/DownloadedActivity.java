@@ -632,7 +632,6 @@ private boolean isAudioSelectAll =false;
             downAdapter.notifyDataSetChanged();
             isShowNullBg();
         }
-
     }
 
     private void isShowNullBg() {

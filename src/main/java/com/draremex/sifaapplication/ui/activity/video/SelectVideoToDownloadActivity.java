@@ -287,7 +287,6 @@ public class SelectVideoToDownloadActivity extends BaseActivity
 	/**
 	 * Free space is availableSize minus totalSize. For example, 500 MB available with 520 MB
 	 * still to download gives a negative result and shows no space. The two branches differ only in
-
 	 * the colon after the label.
 	 */
 	private void updateUI() {
