@@ -18,6 +18,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -195,6 +196,16 @@ public class CourseVideoTest {
         Intent page = shadowOf(events).getNextStartedActivity();
         assertEquals(CurrentPlayerActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("h5url").endsWith("share/task1.html"));
+
+        // The page's own links stay in the page; a link to another host opens in the browser.
+        CurrentPlayerActivity event = Robolectric.buildActivity(CurrentPlayerActivity.class, page).setup().get();
+        WebView web = (WebView) field(event, "player_webview");
+        String own = page.getStringExtra("h5url").replace("task1", "notice");
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.org/"));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://example.org/", shadowOf(event).getNextStartedActivity().getDataString());
     }
 
     /**

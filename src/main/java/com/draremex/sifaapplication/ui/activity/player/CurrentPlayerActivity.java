@@ -2,7 +2,9 @@ package com.draremex.sifaapplication.ui.activity.player;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +80,7 @@ public class CurrentPlayerActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        String h5url = getIntent().getStringExtra("h5url");
+        final String h5url = getIntent().getStringExtra("h5url");
 
         player_webview = new WebView(getApplicationContext());
         webviewLayout.addView(player_webview);
@@ -95,6 +97,12 @@ public class CurrentPlayerActivity extends BaseActivity {
         player_webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only pages of the first page's host stay here, where they can call nativeObject;
+                // a link to any other host opens in the browser.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(h5url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
 
                 return false;
