@@ -26,6 +26,8 @@ import com.draremex.sifaapplication.ui.activity.exam.AnswerSheetActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamReportActivity;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,8 @@ public class ExamPracticeTest {
     public void subjectSwitchLoadsThatSubjectsStatistics() {
         Activity home = ExamFlow.home().get();
         TestSupport.idleUntil(() -> text(home, R.id.all_num).equals("8"));
+        TestSupport.idleUntil(() -> ((BGABanner) home.findViewById(R.id.banner_main_accordion)).getItemCount() == 3);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.id_ads).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_start_do_exam).getVisibility());
 
         click(home.findViewById(R.id.rl_exam_home_title));

@@ -193,6 +193,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
 
         mAccordionBanner.setDelegate(this);
         mAccordionBanner.setAdapter(this);
+        getADSData();
 
 
     }
