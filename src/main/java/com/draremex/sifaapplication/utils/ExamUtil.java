@@ -105,19 +105,19 @@ public class ExamUtil {
 	}
 
 	/**
-	 * The record id is the question id followed by the uid, with no separator. For example, id 12
-	 * and uid "34" give "1234". outlineId is not part of the id.
+	 * The record id is the question id, "_" and the uid. For example, id 12 and uid "34" give
+	 * "12_34". outlineId is not part of the id.
 	 */
 	public static String getRecordId(Exam exam,Context context,long outlineId) {
-		return   exam.getId() + SPUtils.getInstance(context).getUid();
+		return   exam.getId() + "_" + SPUtils.getInstance(context).getUid();
 	}
 	
 	/**
 	 * Also appends the source and outline, so the same question gets separate records per source
-	 * and outline. For example, 12, "34", 2, 5 give "123425".
+	 * and outline. For example, 12, "34", 2, 5 give "12_3425".
 	 */
 	public static String getRecordIdForLib(Exam exam,Context context,int examSource,int outlineId) {
-		return   exam.getId() + SPUtils.getInstance(context).getUid() + examSource + outlineId;
+		return   exam.getId() + "_" + SPUtils.getInstance(context).getUid() + examSource + outlineId;
 	}
 
 	public static ExamRecord queryRecordForLib(LiteOrm mLiteOrm,String recordId) {

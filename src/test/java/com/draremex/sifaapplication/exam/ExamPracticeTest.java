@@ -20,11 +20,21 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.SiFaApplication;
 import com.draremex.sifaapplication.TestSupport;
+import com.draremex.sifaapplication.bean.exam.Exam;
+import com.draremex.sifaapplication.bean.exam.ExamLastPractice;
+import com.draremex.sifaapplication.bean.exam.ExamLastTruePractice;
+import com.draremex.sifaapplication.bean.exam.ExamRecord;
+import com.draremex.sifaapplication.bean.exam.UserRecordForLib;
+import com.draremex.sifaapplication.bean.exam.UserRecordForLibTrue;
 import com.draremex.sifaapplication.ui.activity.HomeActivity;
 import com.draremex.sifaapplication.ui.activity.exam.AnswerSheetActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamReportActivity;
+
+import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.db.assit.QueryBuilder;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -36,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** Exam tab, chapter practice, answering, answer sheet, report, saving. */
@@ -185,6 +196,39 @@ public class ExamPracticeTest {
         detail = ExamFlow.questions(TestSupport.open(tab));
         assertEquals(2, ((ViewPager) detail.get().findViewById(R.id.vp_exam)).getCurrentItem());
         assertEquals(View.VISIBLE, status(page(detail.get(), 1), 0));
+    }
+
+    /** Saved questions, answers and progress of ids whose digits run together the same way (1, 23 and 12, 3) stay apart. */
+    @Test
+    public void progressOfIdsWithTheSameDigitsIsKeptApart() {
+        LiteOrm db = SiFaApplication.getDb();
+        for (int[] ids : new int[][]{{1, 23}, {12, 3}}) {
+            ExamLastPractice last = new ExamLastPractice();
+            ExamLastTruePractice lastTrue = new ExamLastTruePractice();
+            UserRecordForLib record = new UserRecordForLib();
+            UserRecordForLibTrue recordTrue = new UserRecordForLibTrue();
+            last.categoryId = lastTrue.categoryId = record.categoryId = recordTrue.categoryId = ids[0];
+            last.subjectId = lastTrue.subjectId = record.subjectId = recordTrue.subjectId = ids[1];
+            last.uid = lastTrue.uid = record.uid = recordTrue.uid = 4;
+            last.genId();
+            lastTrue.genId();
+            record.genId();
+            recordTrue.genId();
+            Exam exam = new Exam();
+            exam.setCategoryId(ids[0]);
+            exam.setSubjectId(ids[1]);
+            exam.genId();
+            ExamRecord answer = new ExamRecord();
+            answer.setCategoryId(ids[0]);
+            answer.setExamId(String.valueOf(ids[0]));
+            answer.setUid(ids[1]);
+            answer.genId();
+            db.save(Arrays.asList(last, lastTrue, record, recordTrue, exam, answer));
+        }
+        for (Class<?> type : Arrays.asList(ExamLastPractice.class, ExamLastTruePractice.class, UserRecordForLib.class,
+                UserRecordForLibTrue.class, Exam.class, ExamRecord.class)) {
+            assertEquals(type.getSimpleName(), 2, db.query(QueryBuilder.create(type).where("categoryId=? or categoryId=?", 1, 12)).size());
+        }
     }
 
     @Test

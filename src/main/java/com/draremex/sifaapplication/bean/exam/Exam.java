@@ -98,11 +98,11 @@ public class Exam implements Serializable {
     }
 
     /**
-     * Digits are joined with no separator, in the order category, subject, outline, question: 29,
-     * 171, 0, 41 gives "29171041". Set all four ids first, because any unset one contributes "0".
+     * Ids are joined with "_", in the order category, subject, outline, question: 29, 171, 0, 41
+     * gives "29_171_0_41". Set all four ids first, because any unset one contributes "0".
      */
     public void genId() {
-        this.id = categoryId + "" + subjectId + "" + outlineId + "" + examQuestionId;
+        this.id = categoryId + "_" + subjectId + "_" + outlineId + "_" + examQuestionId;
     }
 
     public int getIsPaper() {

@@ -22,10 +22,10 @@ public class ExamLastPractice {
     public int outlineId;//chapterId
 
     /**
-     * Ids are joined with no separator: categoryId 29, subjectId 171, uid 5 gives "291715". The
-     * key is one row per category, subject and user, so saving again targets the same row.
+     * Ids are joined with "_": categoryId 29, subjectId 171, uid 5 gives "29_171_5". The key is
+     * one row per category, subject and user, so saving again targets the same row.
      */
     public void genId() {
-        this.id = categoryId + "" + subjectId + uid;
+        this.id = categoryId + "_" + subjectId + "_" + uid;
     }
 }

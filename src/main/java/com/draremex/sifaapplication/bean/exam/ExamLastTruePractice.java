@@ -13,10 +13,10 @@ public class ExamLastTruePractice {
     public int paperId;//套题id
     public int doExamType;//真题练习模式0专项模式 或者 1模拟卷模式
     /**
-     * Same key as ExamLastPractice.genId: 29, 171, 5 gives "291715". paperId and doExamType are
+     * Same key as ExamLastPractice.genId: 29, 171, 5 gives "29_171_5". paperId and doExamType are
      * not part of it.
      */
     public void genId() {
-        this.id = categoryId + "" + subjectId + uid;
+        this.id = categoryId + "_" + subjectId + "_" + uid;
     }
 }

@@ -20,7 +20,7 @@ public class ExamRecord implements Serializable {
     }
 
     /**
-     * examId + uid + isPaper + isDayExam, as ExamUtil.getRecordIdForLib builds it for lookups.
+     * examId + "_" + uid + isPaper + isDayExam, as ExamUtil.getRecordIdForLib builds it for lookups.
      */
     @PrimaryKey(AssignType.BY_MYSELF)
     private String id;
@@ -45,7 +45,7 @@ public class ExamRecord implements Serializable {
     private ArrayList<String> userChoiceOption = new ArrayList<>();//用户的选择
 
     public void genId() {
-        id = examId + uid + isPaper + isDayExam;
+        id = examId + "_" + uid + isPaper + isDayExam;
     }
 
     public void setId(String id) {

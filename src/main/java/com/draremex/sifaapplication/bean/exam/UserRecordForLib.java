@@ -54,11 +54,11 @@ public class UserRecordForLib {
     public int isError ;
 
     /**
-     * Joins the five numbers as decimal text with no separator. Example: uid 12, categoryId 3,
-     * subjectId 4, outlineId 5, isError 0 gives "123450". Call it again after any of them changes.
+     * Joins the five numbers as decimal text with "_". Example: uid 12, categoryId 3, subjectId 4,
+     * outlineId 5, isError 0 gives "12_3_4_5_0". Call it again after any of them changes.
      */
     public void genId(){
-        id=""+uid+categoryId+subjectId+outlineId+isError;
+        id=uid+"_"+categoryId+"_"+subjectId+"_"+outlineId+"_"+isError;
     }
 
 }

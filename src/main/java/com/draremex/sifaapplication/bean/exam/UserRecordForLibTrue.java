@@ -45,10 +45,10 @@ public class UserRecordForLibTrue {
     public int paperId;
 
     /**
-     * Joins four numbers with no separator. Example: uid 12, categoryId 3, subjectId 4, paperId 56
-     * gives "123456". Call it again after any of them changes.
+     * Joins four numbers with "_". Example: uid 12, categoryId 3, subjectId 4, paperId 56 gives
+     * "12_3_4_56". Call it again after any of them changes.
      */
     public void genId(){
-        id=""+uid+categoryId+subjectId+paperId;
+        id=uid+"_"+categoryId+"_"+subjectId+"_"+paperId;
     }
 }
