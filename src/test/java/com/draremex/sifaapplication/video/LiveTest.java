@@ -122,7 +122,7 @@ public class LiveTest {
         assertEquals(View.VISIBLE, live.findViewById(R.id.id_free_5_layout).getVisibility());
         click(live.findViewById(R.id.ll_video_mask));
         click(live.findViewById(R.id.iv_play));
-        assertFalse(player(live).isPlaying());
+        assertFalse(player(live) != null && player(live).isPlaying()); // released at the preview's end
         click(live.findViewById(R.id.id_free_buy));
         assertEquals(GoodsPayActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
     }

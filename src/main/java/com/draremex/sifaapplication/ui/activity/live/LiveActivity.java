@@ -601,8 +601,7 @@ public class LiveActivity extends BaseActivity {
             return;
         }
         GenseeConfig.isNeedChatMsg = true;
-        // The VODPlayer is reused across calls. release() stops it but keeps the reference, and
-        // only the 7020 case nulls it.
+        // The VODPlayer is reused across calls until release() or the 7020 case drops it.
         if (mVodPlayer == null) {
             mVodPlayer = new VODPlayer();
         }
@@ -2058,13 +2057,14 @@ public class LiveActivity extends BaseActivity {
     }
 
     /**
-     * Stops and releases the VOD player but keeps the reference. The live Player is handled
-     * separately.
+     * Stops, releases and drops the VOD player, so the next play builds a new one. The live Player
+     * is handled separately.
      */
     final void release() {
         stopPlay();
         if (mVodPlayer != null) {
             mVodPlayer.release();
+            mVodPlayer = null;
         }
 
     }
