@@ -923,6 +923,10 @@ public class LiveActivity extends BaseActivity {
                         mPlayer.leave();
                         mPlayer.release(this);
                     }
+                    // No rejoin while the PC plays; the stop button's initData starts a new countdown.
+                    if (timerCount != null) {
+                        timerCount.cancel();
+                    }
                 } else {
                     if (!TextUtils.isEmpty(liveId) && !TextUtils.isEmpty(SPUtils.getInstance(this).getDownloadLivePath(liveId))) {
                         //本地有视频就播放Id
@@ -1018,6 +1022,10 @@ public class LiveActivity extends BaseActivity {
             }
             // mPlayer stays non-null after release, so later null checks still see it.
             if (isLive) {
+                // No rejoin on mobile data; the prompts' initData starts a new countdown.
+                if (timerCount != null) {
+                    timerCount.cancel();
+                }
                 if (mPlayer == null) {
                     return;
                 }
