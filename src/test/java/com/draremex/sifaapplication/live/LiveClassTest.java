@@ -38,6 +38,7 @@ import com.draremex.sifaapplication.ui.activity.goods.MyModuleActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveActivity;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
+import com.draremex.sifaapplication.utils.ScreenUtils;
 import com.gensee.entity.ChatMsg;
 import com.gensee.media.VODPlayer;
 import com.gensee.player.Player;
@@ -117,6 +118,11 @@ public class LiveClassTest {
         assertEquals(View.VISIBLE, live.findViewById(R.id.playGlDocView_max).getVisibility());
         click(live.findViewById(R.id.iv_full_screen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, live.getRequestedOrientation());
+        // Turned, the float box stays within the screen's height.
+        RuntimeEnvironment.setQualifiers("+land");
+        live.onConfigurationChanged(live.getResources().getConfiguration());
+        ViewGroup.MarginLayoutParams box = (ViewGroup.MarginLayoutParams) live.findViewById(R.id.rl_float_box).getLayoutParams();
+        assertTrue(box.topMargin + box.height <= ScreenUtils.getScreenHeight(live));
     }
 
     static LiveActivity openPreview() {

@@ -1346,15 +1346,14 @@ public class LiveActivity extends BaseActivity {
 
     /**
      * Applies left and top to the float box. Nothing changes when top is greater than screenHeight
-     * - floatBoxHeight. In landscape the top margin is screenHeight, so the box is laid out below
-     * the visible height. In portrait it uses top.
+     * - floatBoxHeight.
      */
     final void reLayout() {
         if (!isScreenPortait(getResources().getConfiguration().orientation)) {
 
             if (top <= screenHeight - floatBoxHeight) {
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(floatBoxWidth, floatBoxHeight);
-                lp.setMargins(left, screenHeight, 0, 0);
+                lp.setMargins(left, top, 0, 0);
                 rl_float_box.setLayoutParams(lp);
             }
         } else {
