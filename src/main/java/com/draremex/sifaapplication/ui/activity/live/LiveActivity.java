@@ -1349,19 +1349,10 @@ public class LiveActivity extends BaseActivity {
      * - floatBoxHeight.
      */
     final void reLayout() {
-        if (!isScreenPortait(getResources().getConfiguration().orientation)) {
-
-            if (top <= screenHeight - floatBoxHeight) {
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(floatBoxWidth, floatBoxHeight);
-                lp.setMargins(left, top, 0, 0);
-                rl_float_box.setLayoutParams(lp);
-            }
-        } else {
-            if (top <= screenHeight - floatBoxHeight) {
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(floatBoxWidth, floatBoxHeight);
-                lp.setMargins(left, top, 0, 0);
-                rl_float_box.setLayoutParams(lp);
-            }
+        if (top <= screenHeight - floatBoxHeight) {
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(floatBoxWidth, floatBoxHeight);
+            lp.setMargins(left, top, 0, 0);
+            rl_float_box.setLayoutParams(lp);
         }
     }
 
@@ -2049,8 +2040,7 @@ public class LiveActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start and resets the float box to its default spot. reLayout then branches
-        // on orientation.
+        // Runs on every start and resets the float box to its default spot.
         normalPosition();
 
     }
